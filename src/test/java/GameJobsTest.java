@@ -8,30 +8,10 @@ import javax.microedition.lcdui.Form;
 import javax.microedition.media.Player;
 import javax.microedition.rms.RecordStore;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** One test a job of the game, each reached by the game's own keys from the title menu. */
-public class GameJobsTest {
-    static GameScreen screen;
-
-    @BeforeClass
-    public static void startThePhone() throws Exception {
-        screen = Phone.startAtTitle();
-    }
-
-    @Before
-    public void backToTheTitleMenu() {
-        screen.altLayout = false;
-        screen.paused = false;
-        screen.changeState(2);
-    }
-
-    /** Keeps the plane from being shot down while a test waits on the boss. */
-    static void shield() {
-        GameScreen.flashTimer = 1000000;
-    }
+public class GameJobsTest extends FromTheTitleMenu {
 
     static boolean anyTrue(boolean[] flags) {
         for (int i = 0; i < flags.length; i++) {
@@ -202,7 +182,7 @@ public class GameJobsTest {
     @Test
     public void wavesLeadToTheBossAndShotsThatHitItScore() throws Exception {
         Phone.newGame(2);
-        shield();
+        Phone.shield();
         Phone.hurry();
         Phone.waitFor("the waves to run out", () -> GameScreen.gameMode == 1);
         assertEquals(6, GameScreen.frameTimer);
@@ -236,7 +216,7 @@ public class GameJobsTest {
     @Test
     public void beatingTheBossShowsTheNextLevelWhoseLeftSoftKeyLoadsIt() throws Exception {
         Phone.newGame(0);
-        shield();
+        Phone.shield();
         Phone.hurry();
         Phone.waitFor("the boss", () -> GameScreen.gameMode == 2 && GameScreen.doorOpen[0]);
         GameScreen.playerHealth[0] = 1;
@@ -257,7 +237,7 @@ public class GameJobsTest {
         Phone.waitFor("the new game set up", () -> GameScreen.screenState == 7 && GameScreen.loadStep > 0);
         GameScreen.difficulty = 5;
         Phone.waitFor("play", () -> GameScreen.screenState == 8);
-        shield();
+        Phone.shield();
         Phone.hurry();
         Phone.waitFor("the last boss", () -> GameScreen.gameMode == 2 && GameScreen.actorTypes[0] == 5);
         Phone.waitFor("its second attack", () -> GameScreen.pushX[0] >= 100);

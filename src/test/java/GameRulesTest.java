@@ -5,24 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Canvas;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** The rules that the jobs rest on, on the running game. */
-public class GameRulesTest {
-    static GameScreen screen;
-
-    @BeforeClass
-    public static void startThePhone() throws Exception {
-        screen = Phone.startAtTitle();
-    }
-
-    @Before
-    public void backToTheTitleMenu() {
-        screen.altLayout = false;
-        screen.changeState(2);
-    }
+public class GameRulesTest extends FromTheTitleMenu {
 
     @Test
     public void computeStepMovesNineAlongTheLongerAxis() {
@@ -95,6 +81,20 @@ public class GameRulesTest {
     }
 
     @Test
+    public void aHitTakesOneLifeAndTheFlashAfterItShieldsThePlane() {
+        GameScreen.drawSprites = true;
+        GameScreen.flashTimer = 0;
+        GameScreen.levelLimit = 2;
+        screen.loseLife();
+        assertEquals(1, GameScreen.levelLimit);
+        assertTrue(GameScreen.drawSprites);
+        assertEquals(10, GameScreen.flashTimer);
+        screen.loseLife();
+        assertEquals(1, GameScreen.levelLimit);
+        assertTrue(GameScreen.drawSprites);
+    }
+
+    @Test
     public void bombTakes25FromEachLiveEnemyOfTheFirstTwentyOutsideTheBossPhase() throws Exception {
         Phone.newGame(0);
         int[] slots = {3, 4, 25};
@@ -116,7 +116,7 @@ public class GameRulesTest {
     @Test
     public void bombTakes50FromEachOpenSlotInTheBossPhase() throws Exception {
         Phone.newGame(0);
-        GameScreen.flashTimer = 1000000;
+        Phone.shield();
         Phone.hurry();
         Phone.waitFor("the boss", () -> GameScreen.gameMode == 2 && GameScreen.doorOpen[2]);
         int[] health = GameScreen.playerHealth.clone();

@@ -71,6 +71,11 @@ class Phone {
         GameScreen.frameDelay = 10;
     }
 
+    /** Keeps the plane from being shot down while a test waits on the boss. */
+    static void shield() {
+        GameScreen.flashTimer = 1000000;
+    }
+
     static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
