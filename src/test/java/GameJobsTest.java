@@ -215,10 +215,7 @@ public class GameJobsTest extends FromTheTitleMenu {
 
     @Test
     public void beatingTheBossShowsTheNextLevelWhoseLeftSoftKeyLoadsIt() throws Exception {
-        Phone.newGame(0);
-        Phone.shield();
-        Phone.hurry();
-        Phone.waitFor("the boss", () -> GameScreen.gameMode == 2 && GameScreen.doorOpen[0]);
+        Phone.newGameToTheBoss();
         GameScreen.playerHealth[0] = 1;
         Phone.waitFor("the mission complete", () -> GameScreen.missionComplete);
         Phone.waitFor("the next-level screen", () -> GameScreen.screenState == 15);

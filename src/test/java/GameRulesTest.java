@@ -115,10 +115,7 @@ public class GameRulesTest extends FromTheTitleMenu {
 
     @Test
     public void bombTakes50FromEachOpenSlotInTheBossPhase() throws Exception {
-        Phone.newGame(0);
-        Phone.shield();
-        Phone.hurry();
-        Phone.waitFor("the boss", () -> GameScreen.gameMode == 2 && GameScreen.doorOpen[2]);
+        Phone.newGameToTheBoss();
         int[] health = GameScreen.playerHealth.clone();
         Phone.tap('0');
         Phone.waitFor("the bomb to hit", () -> GameScreen.playerHealth[1] <= health[1] - 50);

@@ -55,6 +55,17 @@ class Phone {
         waitFor("play", () -> GameScreen.screenState == 8);
     }
 
+    /**
+     * Starts a new game and plays it fast, shielded, until the level's boss and its two escorts
+     * are set up (gameMode turns 2 just before setupLevel opens their slots).
+     */
+    static void newGameToTheBoss() throws InterruptedException {
+        newGame(0);
+        shield();
+        hurry();
+        waitFor("the boss", () -> GameScreen.gameMode == 2 && GameScreen.doorOpen[0] && GameScreen.doorOpen[2]);
+    }
+
     /** Presses a key for two frames, long enough for the loop to take it, then releases it. */
     static void tap(int keyCode) throws InterruptedException {
         hold(keyCode, 2 * GameScreen.frameDelay + 50);
