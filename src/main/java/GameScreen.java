@@ -4762,7 +4762,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 				} else if (fighterActive) {
 
 					g.setClip(playerX2 - gemImage.getWidth() / 6, playerY - gemImage.getHeight() / 2,
-							cursorImage.getWidth() / 3, cursorImage.getHeight());
+							gemImage.getWidth() / 3, gemImage.getHeight());
 
 					if (inputLocked) {
 						g.drawImage(gemImage, playerX2 + gemImage.getWidth() / 3, playerY,
