@@ -3381,10 +3381,10 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
     public void update() {
         // Tecla 0: lança bomba
         if (bombRequested) {
-            // The request is consumed whether or not a bomb is left. The launch position is copied
-            // from the player every time.
+            // The request is consumed whether or not a bomb is left, but a bomb is launched only
+            // in play and not while paused. The launch position is copied from the player every time.
             bombRequested = false;
-            if (bombs >= 1) {
+            if (bombs >= 1 && screenState == 8 && !paused) {
                 flashTimer = 10;
                 fireKey = true;
                 bombs--;
