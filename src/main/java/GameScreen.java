@@ -465,12 +465,12 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
       case 0: // '\0'
         graphics.drawImage(bufferImage, (screenWidth - bufferImage.getWidth()) / 2, (screenHeight - bufferImage.getHeight()) / 2, 0);
         graphics.setColor(8421504);
-        graphics.drawRect((((Displayable)this).getWidth() - bufferImage.getWidth()) / 2, (((Displayable)this).getHeight() - bufferImage.getHeight()) / 2 + bufferImage.getHeight() + 10, bufferImage.getWidth(), 8);
+        graphics.drawRect((screenWidth - bufferImage.getWidth()) / 2, (screenHeight - bufferImage.getHeight()) / 2 + bufferImage.getHeight() + 10, bufferImage.getWidth(), 8);
         graphics.setColor(16777215);
         graphics.setColor(55555);
         // The fill starts at 1 pixel when loadStep is 6 and reaches 100 pixels at 22. bufferImage
         // must be loaded before screenState is set to 0.
-        graphics.fillRect((((Displayable)this).getWidth() - bufferImage.getWidth()) / 2 + 1, (((Displayable)this).getHeight() - bufferImage.getHeight()) / 2 + bufferImage.getHeight() + 11, (loadStep - 6) * 99 / 16 + 1, 6);
+        graphics.fillRect((screenWidth - bufferImage.getWidth()) / 2 + 1, (screenHeight - bufferImage.getHeight()) / 2 + bufferImage.getHeight() + 11, (loadStep - 6) * 99 / 16 + 1, 6);
         graphics.setColor(16777215);
         break;
       case 2: // '\002'
