@@ -40,7 +40,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
     public int showCount;
     public boolean pauseRequested;
     public boolean finished;
-    public Image logoImage;
+    public Image numberImage;
     /**
      * Fire cooldown counter used by fireWeapon.
      */
@@ -49,38 +49,38 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
     public int playerX;
     public boolean bombRequested;
     public int aimDirection;
-    public Image[] buttonImages = new Image[3];
-    public Image abus;
-    public Image ox;
-    public Image[] actorFrames = new Image[4];
-    public Image[] doorImages = new Image[2];
-    public Image[] enemyImages = new Image[4];
-    public Image[] bulletImages = new Image[3];
-    public Image waiguanImage2;
-    public Image huohai;
-    public Image dehen;
-    public Image huokai;
-    public Image snow2;
-    public Image msk;
-    public Image mid;
-    public Image over;
-    public Image myws;
-    public Image syao;
-    public Image keyIcon;
-    public Image cursor4;
-    public Image start1;
-    public Image yuanquan;
-    public Image chunban;
+    public Image[] explosionImages = new Image[3];
+    public Image selectBackgroundImage;
+    public Image selectMarkImage;
+    public Image[] av8BombImages = new Image[4];
+    public Image[] f117BombImages = new Image[2];
+    public Image[] f4BombImages = new Image[4];
+    public Image[] i2000BombImages = new Image[3];
+    public Image av8FlagImage;
+    public Image f117FlagImage;
+    public Image mig29FlagImage;
+    public Image f4FlagImage;
+    public Image i2000FlagImage;
+    public Image av8TextImage;
+    public Image f117TextImage;
+    public Image mig29TextImage;
+    public Image f4TextImage;
+    public Image i2000TextImage;
     public Image av8PreviewImage;
-    public Image blueSprite;
-    public Image greenSprite;
-    public Image cursorImage;
-    public Image gemImage;
-    public boolean bossActive;
-    public boolean blueSpriteVisible;
-    public boolean shieldActive;
-    public boolean enemyActive;
-    public boolean fighterActive;
+    public Image f117PreviewImage;
+    public Image mig29PreviewImage;
+    public Image f4PreviewImage;
+    public Image i2000PreviewImage;
+    public Image av8Sprite;
+    public Image f117Sprite;
+    public Image mig29Sprite;
+    public Image f4Sprite;
+    public Image i2000Sprite;
+    public boolean av8Chosen;
+    public boolean f117Chosen;
+    public boolean mig29Chosen;
+    public boolean f4Chosen;
+    public boolean i2000Chosen;
     public int anim;
     public boolean running = true;
     public boolean canPlay = true;
@@ -88,15 +88,15 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
     public int animFrame = 0;
     public int lives2 = 0;
     public int advanceCount = 0;
-    public Image fontImage;
+    public Image menuTextImage;
     public Image[] slotImages = new Image[2];
-    public Image fontUtilsiImage;
+    public Image arrowImage;
     public boolean paused = false;
     public boolean blinkOn;
     private int keyDelay = 0;
     private Image bgpic1Image;
     private Image openingImage;
-    private Image bufferImage;
+    private Image loadingImage;
     private Font hudFont;
     public boolean altLayout;
     public boolean turnPending = false;
@@ -138,7 +138,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 
     public int cooldown2 = 1;
     public int[] enemyPhase = new int[30];
-    public Image tileSheet;
+    public Image backgroundImage;
     public int[] pressedTimers = new int[10];
     /**
      * comboMultiplier is static and is put back to 1 whenever a restart is used in state 8.
@@ -331,10 +331,10 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 	private static final int MAX_ACTORS = 5;
 	public static final int MAX_BULLETS = 100;
 
-	private static final int ACTOR_TYPE_PLAYER = 1;
-	private static final int ACTOR_TYPE_GREEN = 2;
-	private static final int ACTOR_TYPE_ENEMY = 3;
-	private static final int ACTOR_TYPE_FIGHTER = 4;
+	private static final int ACTOR_TYPE_AV8 = 1;
+	private static final int ACTOR_TYPE_MIG29 = 2;
+	private static final int ACTOR_TYPE_F4 = 3;
+	private static final int ACTOR_TYPE_I2000 = 4;
 
     public GameScreen(Display display, MainMidlet midlet) {
 
@@ -463,14 +463,14 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
         graphics.setColor(16777215);
         break;
       case 0: // '\0'
-        graphics.drawImage(bufferImage, (screenWidth - bufferImage.getWidth()) / 2, (screenHeight - bufferImage.getHeight()) / 2, 0);
+        graphics.drawImage(loadingImage, (screenWidth - loadingImage.getWidth()) / 2, (screenHeight - loadingImage.getHeight()) / 2, 0);
         graphics.setColor(8421504);
-        graphics.drawRect((screenWidth - bufferImage.getWidth()) / 2, (screenHeight - bufferImage.getHeight()) / 2 + bufferImage.getHeight() + 10, bufferImage.getWidth(), 8);
+        graphics.drawRect((screenWidth - loadingImage.getWidth()) / 2, (screenHeight - loadingImage.getHeight()) / 2 + loadingImage.getHeight() + 10, loadingImage.getWidth(), 8);
         graphics.setColor(16777215);
         graphics.setColor(55555);
-        // The fill starts at 1 pixel when loadStep is 6 and reaches 100 pixels at 22. bufferImage
+        // The fill starts at 1 pixel when loadStep is 6 and reaches 100 pixels at 22. loadingImage
         // must be loaded before screenState is set to 0.
-        graphics.fillRect((screenWidth - bufferImage.getWidth()) / 2 + 1, (screenHeight - bufferImage.getHeight()) / 2 + bufferImage.getHeight() + 11, (loadStep - 6) * 99 / 16 + 1, 6);
+        graphics.fillRect((screenWidth - loadingImage.getWidth()) / 2 + 1, (screenHeight - loadingImage.getHeight()) / 2 + loadingImage.getHeight() + 11, (loadStep - 6) * 99 / 16 + 1, 6);
         graphics.setColor(16777215);
         break;
       case 2: // '\002'
@@ -565,7 +565,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
             }
           }
           // the image is a strip of ten digit cells
-          drawNumber(graphics, logoImage, msgTimer, 1, 1, logoImage.getWidth() / 10, logoImage.getHeight());
+          drawNumber(graphics, numberImage, msgTimer, 1, 1, numberImage.getWidth() / 10, numberImage.getHeight());
           // Life icons are laid out leftward from the right edge, one per life, on the bottom row.
           for (i = 0; i < bombs; i++) {
             graphics.drawImage(hudImages[2], screenWidth - hudImages[2].getWidth() * (i + 1), screenHeight - hudImages[2].getHeight(), 0);
@@ -625,12 +625,12 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                     // the images load on the tick it reaches 22. A negative loadStep also passes
                     // this test and loads at once.
                     if (loadStep != 0 && (loadStep < 1 || loadStep >= 22)) {
-                        if (this.logoImage == null) {
+                        if (this.numberImage == null) {
                             // A failed createImage throws before loadStep++ and before
                             // changeState(2). The empty catch therefore leaves loadStep unchanged
                             // and the whole load is tried again next tick. Images that already
                             // loaded are kept because of the null checks.
-                            this.logoImage = Image.createImage("/number.png");
+                            this.numberImage = Image.createImage("/number.png");
                         }
                         for (int idx = 0; idx < spriteImages.length; idx++) {
                             if (spriteImages[idx] == null) {
@@ -640,10 +640,10 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                         if (bombIcon == null) {
                             bombIcon = Image.createImage("/imgbombicon.png");
                         }
-                        // buttonImages and hudImages have no null check, so every retry after a
+                        // explosionImages and hudImages have no null check, so every retry after a
                         // later failure loads them again.
-                        for (int idx = 0; idx < buttonImages.length; idx++) {
-                            buttonImages[idx] = Image.createImage(new StringBuffer().append("/db").append(idx).append(".png").toString());
+                        for (int idx = 0; idx < explosionImages.length; idx++) {
+                            explosionImages[idx] = Image.createImage(new StringBuffer().append("/db").append(idx).append(".png").toString());
                         }
                         for (int idx = 0; idx < hudImages.length; idx++) {
                             hudImages[idx] = Image.createImage(new StringBuffer().append("/icon").append(idx).append(".png").toString());
@@ -674,70 +674,70 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                         // difficulty picks one preview image for values 1 to 5. Any other value
                         // loads none of them, but still loads a background below.
                         if (difficulty == 1) {
-                            if (av8PreviewImage == null) {
-                                av8PreviewImage = Image.createImage("/ppav8.png");
+                            if (av8Sprite == null) {
+                                av8Sprite = Image.createImage("/ppav8.png");
                             }
                         } else if (difficulty == 2) {
-                            if (greenSprite == null) {
-                                greenSprite = Image.createImage("/ppmi29.png");
+                            if (mig29Sprite == null) {
+                                mig29Sprite = Image.createImage("/ppmi29.png");
                             }
                         } else if (difficulty == 3) {
-                            if (cursorImage == null) {
-                                cursorImage = Image.createImage("/ppf4.png");
+                            if (f4Sprite == null) {
+                                f4Sprite = Image.createImage("/ppf4.png");
                             }
                         } else if (difficulty == 4) {
-                            if (gemImage == null) {
-                                gemImage = Image.createImage("/ppi2000.png");
+                            if (i2000Sprite == null) {
+                                i2000Sprite = Image.createImage("/ppi2000.png");
                             }
-                        } else if (difficulty == 5 && blueSprite == null) {
-                            blueSprite = Image.createImage("/ppf117.png");
+                        } else if (difficulty == 5 && f117Sprite == null) {
+                            f117Sprite = Image.createImage("/ppf117.png");
                         }
                         // The background index is difficulty minus one, so difficulty 3 loads
-                        // /bg2.png. tileSheet has no null check and is loaded again on each of the
+                        // /bg2.png. backgroundImage has no null check and is loaded again on each of the
                         // 22 steps.
-                        tileSheet = Image.createImage(new StringBuffer().append("/bg").append(difficulty - 1).append(".png").toString());
-                        // Only the first set flag, in the order bossActive, blueSpriteVisible,
-                        // shieldActive, enemyActive, fighterActive, gets its frames loaded. The
+                        backgroundImage = Image.createImage(new StringBuffer().append("/bg").append(difficulty - 1).append(".png").toString());
+                        // Only the first set flag, in the order av8Chosen, f117Chosen,
+                        // mig29Chosen, f4Chosen, i2000Chosen, gets its frames loaded. The
                         // auto-fire volley in state 8 tests the same flags, but with
-                        // blueSpriteVisible first.
-                        if (bossActive) {
-                            if (av8PreviewImage == null) {
-                                av8PreviewImage = Image.createImage("/ppav8.png");
+                        // f117Chosen first.
+                        if (av8Chosen) {
+                            if (av8Sprite == null) {
+                                av8Sprite = Image.createImage("/ppav8.png");
                             }
-                            for (int idx = 0; idx < this.actorFrames.length; idx++) {
-                                if (this.actorFrames[idx] == null) {
-                                    this.actorFrames[idx] = Image.createImage(new StringBuffer().append("/bav8").append(idx).append(".png").toString());
+                            for (int idx = 0; idx < this.av8BombImages.length; idx++) {
+                                if (this.av8BombImages[idx] == null) {
+                                    this.av8BombImages[idx] = Image.createImage(new StringBuffer().append("/bav8").append(idx).append(".png").toString());
                                 }
                             }
-                        } else if (blueSpriteVisible) {
-                            if (blueSprite == null) {
-                                blueSprite = Image.createImage("/ppf117.png");
+                        } else if (f117Chosen) {
+                            if (f117Sprite == null) {
+                                f117Sprite = Image.createImage("/ppf117.png");
                             }
-                            for (int idx = 0; idx < doorImages.length; idx++) {
-                                if (doorImages[idx] == null) {
-                                    doorImages[idx] = Image.createImage(new StringBuffer().append("/bf117").append(idx).append(".png").toString());
+                            for (int idx = 0; idx < f117BombImages.length; idx++) {
+                                if (f117BombImages[idx] == null) {
+                                    f117BombImages[idx] = Image.createImage(new StringBuffer().append("/bf117").append(idx).append(".png").toString());
                                 }
                             }
-                        } else if (shieldActive) {
-                            if (greenSprite == null) {
-                                greenSprite = Image.createImage("/ppmi29.png");
+                        } else if (mig29Chosen) {
+                            if (mig29Sprite == null) {
+                                mig29Sprite = Image.createImage("/ppmi29.png");
                             }
-                        } else if (enemyActive) {
-                            if (cursorImage == null) {
-                                cursorImage = Image.createImage("/ppf4.png");
+                        } else if (f4Chosen) {
+                            if (f4Sprite == null) {
+                                f4Sprite = Image.createImage("/ppf4.png");
                             }
-                            for (int idx = 0; idx < enemyImages.length; idx++) {
-                                if (enemyImages[idx] == null) {
-                                    enemyImages[idx] = Image.createImage(new StringBuffer().append("/bf4").append(idx).append(".png").toString());
+                            for (int idx = 0; idx < f4BombImages.length; idx++) {
+                                if (f4BombImages[idx] == null) {
+                                    f4BombImages[idx] = Image.createImage(new StringBuffer().append("/bf4").append(idx).append(".png").toString());
                                 }
                             }
-                        } else if (fighterActive) {
-                            if (gemImage == null) {
-                                gemImage = Image.createImage("/ppi2000.png");
+                        } else if (i2000Chosen) {
+                            if (i2000Sprite == null) {
+                                i2000Sprite = Image.createImage("/ppi2000.png");
                             }
-                            for (int idx = 0; idx < bulletImages.length; idx++) {
-                                if (bulletImages[idx] == null) {
-                                    bulletImages[idx] = Image.createImage(new StringBuffer().append("/bi2000").append(idx).append(".png").toString());
+                            for (int idx = 0; idx < i2000BombImages.length; idx++) {
+                                if (i2000BombImages[idx] == null) {
+                                    i2000BombImages[idx] = Image.createImage(new StringBuffer().append("/bi2000").append(idx).append(".png").toString());
                                 }
                             }
                         }
@@ -885,7 +885,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                             ammoCount = 4;
                             // The flags are tested in priority order, so only one volley shape
                             // fires even when several flags are set.
-                            if (blueSpriteVisible) {
+                            if (f117Chosen) {
                                 fireShot(14, 0, -8, playerX2 - 4, playerY);
                                 fireShot(14, 0, -8, playerX2 + 4, playerY);
                                 fireShot(1, -2, -7, playerX2 + 2, playerY + 2);
@@ -896,27 +896,27 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                 fireShot(1, -4, -6, playerX2 - 2, playerY + 4);
                                 fireShot(2, 4, -6, playerX2 + 2, playerY + 4);
                                 fireShot(2, 4, -6, playerX2 - 2, playerY + 4);
-                            } else if (bossActive) {
+                            } else if (av8Chosen) {
                                 fireShot(14, 0, -8, playerX2 - 3, playerY);
                                 fireShot(14, 0, -8, playerX2 + 3, playerY);
                                 fireShot(3, -2, -7, playerX2, playerY + 2);
                                 fireShot(3, 2, -7, playerX2, playerY + 2);
                                 fireShot(3, -4, -6, playerX2, playerY + 4);
                                 fireShot(3, 4, -6, playerX2, playerY + 4);
-                            } else if (shieldActive) {
+                            } else if (mig29Chosen) {
                                 fireShot(8, 0, -8, playerX2 - 6, playerY);
                                 fireShot(8, 0, -8, playerX2 + 6, playerY);
                                 fireShot(8, 0, -8, playerX2, playerY);
                                 fireShot(3, -4, -6, playerX2, playerY + 4);
                                 fireShot(3, 4, -6, playerX2, playerY + 4);
-                            } else if (enemyActive) {
+                            } else if (f4Chosen) {
                                 fireShot(5, 0, -8, playerX2 - 3, playerY);
                                 fireShot(5, 0, -8, playerX2 + 3, playerY);
                                 fireShot(4, -2, -7, playerX2, playerY + 2);
                                 fireShot(4, 2, -7, playerX2, playerY + 2);
                                 fireShot(4, -4, -6, playerX2, playerY + 4);
                                 fireShot(4, 4, -6, playerX2, playerY + 4);
-                            } else if (fighterActive) {
+                            } else if (i2000Chosen) {
                                 fireShot(14, 0, -8, playerX2 - 3, playerY);
                                 fireShot(14, 0, -8, playerX2 + 3, playerY);
                                 fireShot(3, -2, -7, playerX2, playerY + 2);
@@ -3389,7 +3389,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                 fireKey = true;
                 bombs--;
                 // Only the shield character earns the bomb bonus.
-                if (shieldActive) {
+                if (mig29Chosen) {
                     playerX = 100;
                 }
             }
@@ -3548,35 +3548,35 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                 // flags and clears the other four.
                 case 77:
                     if (menuIndex == 0) {
-                        blueSpriteVisible = true;
-                        bossActive = false;
-                        shieldActive = false;
-                        enemyActive = false;
-                        fighterActive = false;
+                        f117Chosen = true;
+                        av8Chosen = false;
+                        mig29Chosen = false;
+                        f4Chosen = false;
+                        i2000Chosen = false;
                     } else if (menuIndex == 1) {
-                        blueSpriteVisible = false;
-                        bossActive = false;
-                        shieldActive = true;
-                        enemyActive = false;
-                        fighterActive = false;
+                        f117Chosen = false;
+                        av8Chosen = false;
+                        mig29Chosen = true;
+                        f4Chosen = false;
+                        i2000Chosen = false;
                     } else if (menuIndex == 2) {
-                        blueSpriteVisible = false;
-                        bossActive = false;
-                        shieldActive = false;
-                        enemyActive = true;
-                        fighterActive = false;
+                        f117Chosen = false;
+                        av8Chosen = false;
+                        mig29Chosen = false;
+                        f4Chosen = true;
+                        i2000Chosen = false;
                     } else if (menuIndex == 3) {
-                        blueSpriteVisible = false;
-                        bossActive = false;
-                        shieldActive = false;
-                        enemyActive = false;
-                        fighterActive = true;
+                        f117Chosen = false;
+                        av8Chosen = false;
+                        mig29Chosen = false;
+                        f4Chosen = false;
+                        i2000Chosen = true;
                     } else if (menuIndex == 4) {
-                        blueSpriteVisible = false;
-                        bossActive = true;
-                        shieldActive = false;
-                        enemyActive = false;
-                        fighterActive = false;
+                        f117Chosen = false;
+                        av8Chosen = true;
+                        mig29Chosen = false;
+                        f4Chosen = false;
+                        i2000Chosen = false;
                     }
                     // The character flags are set before changeState because changeState resets
                     // menuIndex to 0. resetGame then runs after the state switch.
@@ -3725,35 +3725,35 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                     break;
                 case 77:
                     if (menuIndex == 0) {
-                        blueSpriteVisible = true;
-                        bossActive = false;
-                        shieldActive = false;
-                        enemyActive = false;
-                        fighterActive = false;
+                        f117Chosen = true;
+                        av8Chosen = false;
+                        mig29Chosen = false;
+                        f4Chosen = false;
+                        i2000Chosen = false;
                     } else if (menuIndex == 1) {
-                        blueSpriteVisible = false;
-                        bossActive = false;
-                        shieldActive = true;
-                        enemyActive = false;
-                        fighterActive = false;
+                        f117Chosen = false;
+                        av8Chosen = false;
+                        mig29Chosen = true;
+                        f4Chosen = false;
+                        i2000Chosen = false;
                     } else if (menuIndex == 2) {
-                        blueSpriteVisible = false;
-                        bossActive = false;
-                        shieldActive = false;
-                        enemyActive = true;
-                        fighterActive = false;
+                        f117Chosen = false;
+                        av8Chosen = false;
+                        mig29Chosen = false;
+                        f4Chosen = true;
+                        i2000Chosen = false;
                     } else if (menuIndex == 3) {
-                        blueSpriteVisible = false;
-                        bossActive = false;
-                        shieldActive = false;
-                        enemyActive = false;
-                        fighterActive = true;
+                        f117Chosen = false;
+                        av8Chosen = false;
+                        mig29Chosen = false;
+                        f4Chosen = false;
+                        i2000Chosen = true;
                     } else if (menuIndex == 4) {
-                        blueSpriteVisible = false;
-                        bossActive = true;
-                        shieldActive = false;
-                        enemyActive = false;
-                        fighterActive = false;
+                        f117Chosen = false;
+                        av8Chosen = true;
+                        mig29Chosen = false;
+                        f4Chosen = false;
+                        i2000Chosen = false;
                     }
                     changeState(7);
                     resetGame();
@@ -4682,26 +4682,26 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 	private void drawCenterSprite(Graphics g) {
 		if (drawSprites) {
 			// Nothing is drawn on odd flashTimer values, so the sprite blinks while that counter
-			// changes. Only the first set flag is drawn, in the order bossActive,
-			// blueSpriteVisible, shieldActive, enemyActive, fighterActive.
+			// changes. Only the first set flag is drawn, in the order av8Chosen,
+			// f117Chosen, mig29Chosen, f4Chosen, i2000Chosen.
 			if ((flashTimer & 1) == 0) {
-				if (bossActive) {
+				if (av8Chosen) {
 
 					// The image holds three frames side by side. The clip is one frame wide and
 					// centred on playerX2. Drawing at +w/3 shows the left frame, at -w/3 the right
 					// frame, and at playerX2 the middle one. Example: w = 60 clips from playerX2-10
 					// to playerX2+10.
-					g.setClip(playerX2 - av8PreviewImage.getWidth() / 6, playerY - av8PreviewImage.getHeight() / 2,
-							av8PreviewImage.getWidth() / 3, av8PreviewImage.getHeight());
+					g.setClip(playerX2 - av8Sprite.getWidth() / 6, playerY - av8Sprite.getHeight() / 2,
+							av8Sprite.getWidth() / 3, av8Sprite.getHeight());
 
 					if (inputLocked) {
-						g.drawImage(av8PreviewImage, playerX2 + av8PreviewImage.getWidth() / 3, playerY,
+						g.drawImage(av8Sprite, playerX2 + av8Sprite.getWidth() / 3, playerY,
 								Graphics.HCENTER | Graphics.VCENTER);
 					} else if (helpShown) {
-						g.drawImage(av8PreviewImage, playerX2 - av8PreviewImage.getWidth() / 3, playerY,
+						g.drawImage(av8Sprite, playerX2 - av8Sprite.getWidth() / 3, playerY,
 								Graphics.HCENTER | Graphics.VCENTER);
 					} else {
-						g.drawImage(av8PreviewImage, playerX2, playerY, Graphics.HCENTER | Graphics.VCENTER);
+						g.drawImage(av8Sprite, playerX2, playerY, Graphics.HCENTER | Graphics.VCENTER);
 
 					}
 
@@ -4710,68 +4710,68 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 					g.setClip(0, 0, screenWidth, screenHeight);
 				}
 
-				else if (blueSpriteVisible) {
+				else if (f117Chosen) {
 
-					g.setClip(playerX2 - blueSprite.getWidth() / 6, playerY - blueSprite.getHeight() / 2,
-							blueSprite.getWidth() / 3, blueSprite.getHeight());
+					g.setClip(playerX2 - f117Sprite.getWidth() / 6, playerY - f117Sprite.getHeight() / 2,
+							f117Sprite.getWidth() / 3, f117Sprite.getHeight());
 
 					if (inputLocked) {
-						g.drawImage(blueSprite, playerX2 + blueSprite.getWidth() / 3, playerY,
+						g.drawImage(f117Sprite, playerX2 + f117Sprite.getWidth() / 3, playerY,
 								Graphics.HCENTER | Graphics.VCENTER);
 					} else if (helpShown) {
-						g.drawImage(blueSprite, playerX2 - blueSprite.getWidth() / 3, playerY,
+						g.drawImage(f117Sprite, playerX2 - f117Sprite.getWidth() / 3, playerY,
 								Graphics.HCENTER | Graphics.VCENTER);
 					} else {
-						g.drawImage(blueSprite, playerX2, playerY, Graphics.HCENTER | Graphics.VCENTER);
+						g.drawImage(f117Sprite, playerX2, playerY, Graphics.HCENTER | Graphics.VCENTER);
 
 					}
 					g.setClip(0, 0, screenWidth, screenHeight);
-				} else if (shieldActive) {
+				} else if (mig29Chosen) {
 
-					g.setClip(playerX2 - greenSprite.getWidth() / 6, playerY - greenSprite.getHeight() / 2,
-							greenSprite.getWidth() / 3, greenSprite.getHeight());
+					g.setClip(playerX2 - mig29Sprite.getWidth() / 6, playerY - mig29Sprite.getHeight() / 2,
+							mig29Sprite.getWidth() / 3, mig29Sprite.getHeight());
 
 					if (inputLocked) {
-						g.drawImage(greenSprite, playerX2 + greenSprite.getWidth() / 3, playerY,
+						g.drawImage(mig29Sprite, playerX2 + mig29Sprite.getWidth() / 3, playerY,
 								Graphics.HCENTER | Graphics.VCENTER);
 					} else if (helpShown) {
-						g.drawImage(greenSprite, playerX2 - greenSprite.getWidth() / 3, playerY,
+						g.drawImage(mig29Sprite, playerX2 - mig29Sprite.getWidth() / 3, playerY,
 								Graphics.HCENTER | Graphics.VCENTER);
 					} else {
-						g.drawImage(greenSprite, playerX2, playerY, Graphics.HCENTER | Graphics.VCENTER);
+						g.drawImage(mig29Sprite, playerX2, playerY, Graphics.HCENTER | Graphics.VCENTER);
 
 					}
 					g.setClip(0, 0, screenWidth, screenHeight);
 				}
 
-				else if (enemyActive) {
-					g.setClip(playerX2 - cursorImage.getWidth() / 6, playerY - cursorImage.getHeight() / 2,
-							cursorImage.getWidth() / 3, cursorImage.getHeight());
+				else if (f4Chosen) {
+					g.setClip(playerX2 - f4Sprite.getWidth() / 6, playerY - f4Sprite.getHeight() / 2,
+							f4Sprite.getWidth() / 3, f4Sprite.getHeight());
 
 					if (inputLocked) {
-						g.drawImage(cursorImage, playerX2 + cursorImage.getWidth() / 3, playerY,
+						g.drawImage(f4Sprite, playerX2 + f4Sprite.getWidth() / 3, playerY,
 								Graphics.HCENTER | Graphics.VCENTER);
 					} else if (helpShown) {
-						g.drawImage(cursorImage, playerX2 - cursorImage.getWidth() / 3, playerY,
+						g.drawImage(f4Sprite, playerX2 - f4Sprite.getWidth() / 3, playerY,
 								Graphics.HCENTER | Graphics.VCENTER);
 					} else {
-						g.drawImage(cursorImage, playerX2, playerY, Graphics.HCENTER | Graphics.VCENTER);
+						g.drawImage(f4Sprite, playerX2, playerY, Graphics.HCENTER | Graphics.VCENTER);
 
 					}
 					g.setClip(0, 0, screenWidth, screenHeight);
-				} else if (fighterActive) {
+				} else if (i2000Chosen) {
 
-					g.setClip(playerX2 - gemImage.getWidth() / 6, playerY - gemImage.getHeight() / 2,
-							gemImage.getWidth() / 3, gemImage.getHeight());
+					g.setClip(playerX2 - i2000Sprite.getWidth() / 6, playerY - i2000Sprite.getHeight() / 2,
+							i2000Sprite.getWidth() / 3, i2000Sprite.getHeight());
 
 					if (inputLocked) {
-						g.drawImage(gemImage, playerX2 + gemImage.getWidth() / 3, playerY,
+						g.drawImage(i2000Sprite, playerX2 + i2000Sprite.getWidth() / 3, playerY,
 								Graphics.HCENTER | Graphics.VCENTER);
 					} else if (helpShown) {
-						g.drawImage(gemImage, playerX2 - gemImage.getWidth() / 3, playerY,
+						g.drawImage(i2000Sprite, playerX2 - i2000Sprite.getWidth() / 3, playerY,
 								Graphics.HCENTER | Graphics.VCENTER);
 					} else {
-						g.drawImage(gemImage, playerX2, playerY, Graphics.HCENTER | Graphics.VCENTER);
+						g.drawImage(i2000Sprite, playerX2, playerY, Graphics.HCENTER | Graphics.VCENTER);
 
 					}
 					g.setClip(0, 0, screenWidth, screenHeight);
@@ -4788,41 +4788,41 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 					if (bonusCount2 < 2)
 
 					{
-						g.drawImage(buttonImages[0], playerX2, playerY, Graphics.HCENTER | Graphics.VCENTER);
+						g.drawImage(explosionImages[0], playerX2, playerY, Graphics.HCENTER | Graphics.VCENTER);
 					}
 
 					else if (bonusCount2 < 4)
 
 					{
-						g.drawImage(buttonImages[1], playerX2, playerY, Graphics.HCENTER | Graphics.VCENTER);
+						g.drawImage(explosionImages[1], playerX2, playerY, Graphics.HCENTER | Graphics.VCENTER);
 
 					}
 
 					else if (bonusCount2 < 6)
 
 					{
-						g.drawImage(buttonImages[2], playerX2, playerY, Graphics.HCENTER | Graphics.VCENTER);
+						g.drawImage(explosionImages[2], playerX2, playerY, Graphics.HCENTER | Graphics.VCENTER);
 
 					}
 
 					else if (bonusCount2 < 8)
 
 					{
-						g.drawImage(buttonImages[1], playerX2, playerY, Graphics.HCENTER | Graphics.VCENTER);
+						g.drawImage(explosionImages[1], playerX2, playerY, Graphics.HCENTER | Graphics.VCENTER);
 
 					}
 
 					else if (bonusCount2 < 10)
 
 					{
-						g.drawImage(buttonImages[2], playerX2, playerY, Graphics.HCENTER | Graphics.VCENTER);
+						g.drawImage(explosionImages[2], playerX2, playerY, Graphics.HCENTER | Graphics.VCENTER);
 
 					}
 
 					else if (bonusCount2 < 12)
 
 					{
-						g.drawImage(buttonImages[0], playerX2, playerY, Graphics.HCENTER | Graphics.VCENTER);
+						g.drawImage(explosionImages[0], playerX2, playerY, Graphics.HCENTER | Graphics.VCENTER);
 
 					}
 				}
@@ -4834,13 +4834,13 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 		g.setColor(255, 255, 255); // 设置填充颜色为白色
 		g.fillRect(0, 0, screenWidth, screenHeight); // 填充整个屏幕
 
-		// Two copies of tileSheet, one screen apart, scroll down 4 pixels per frame. Each level
+		// Two copies of backgroundImage, one screen apart, scroll down 4 pixels per frame. Each level
 		// uses its own pair in pressedTimers: indices 0-1 for level 1 up to 8-9 for level 5.
 		if (difficulty == 1) {
 			// 绘制背景图片的第一个副本
-			g.drawImage(tileSheet, 0, pressedTimers[0], Graphics.TOP | Graphics.LEFT);
+			g.drawImage(backgroundImage, 0, pressedTimers[0], Graphics.TOP | Graphics.LEFT);
 			// 绘制背景图片的第二个副本
-			g.drawImage(tileSheet, 0, pressedTimers[1] - screenHeight, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(backgroundImage, 0, pressedTimers[1] - screenHeight, Graphics.TOP | Graphics.LEFT);
 			// 更新两个Y轴偏移量，实现持续的上下移动
 			pressedTimers[0] += 4;
 			pressedTimers[1] += 4;
@@ -4882,9 +4882,9 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 		} else if (difficulty == 2) {
 
 			// 绘制背景图片的第一个副本
-			g.drawImage(tileSheet, 0, pressedTimers[2], Graphics.TOP | Graphics.LEFT);
+			g.drawImage(backgroundImage, 0, pressedTimers[2], Graphics.TOP | Graphics.LEFT);
 			// 绘制背景图片的第二个副本
-			g.drawImage(tileSheet, 0, pressedTimers[3] - screenHeight, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(backgroundImage, 0, pressedTimers[3] - screenHeight, Graphics.TOP | Graphics.LEFT);
 
 			// 更新Y轴偏移量，实现持续的上下移动
 			pressedTimers[2] += 4;
@@ -4899,9 +4899,9 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 			}
 		} else if (difficulty == 3) {
 			// 绘制背景图片的第一个副本
-			g.drawImage(tileSheet, 0, pressedTimers[4], Graphics.TOP | Graphics.LEFT);
+			g.drawImage(backgroundImage, 0, pressedTimers[4], Graphics.TOP | Graphics.LEFT);
 			// 绘制背景图片的第二个副本
-			g.drawImage(tileSheet, 0, pressedTimers[5] - screenHeight, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(backgroundImage, 0, pressedTimers[5] - screenHeight, Graphics.TOP | Graphics.LEFT);
 			// 更新两个Y轴偏移量，实现持续的上下移动
 			pressedTimers[4] += 4;
 			pressedTimers[5] += 4;
@@ -4937,9 +4937,9 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 		else if (difficulty == 4) {
 
 			// 绘制背景图片的第一个副本
-			g.drawImage(tileSheet, 0, pressedTimers[6], Graphics.TOP | Graphics.LEFT);
+			g.drawImage(backgroundImage, 0, pressedTimers[6], Graphics.TOP | Graphics.LEFT);
 			// 绘制背景图片的第二个副本
-			g.drawImage(tileSheet, 0, pressedTimers[7] - screenHeight, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(backgroundImage, 0, pressedTimers[7] - screenHeight, Graphics.TOP | Graphics.LEFT);
 
 			// 更新Y轴偏移量，实现持续的上下移动
 			pressedTimers[6] += 4;
@@ -4956,9 +4956,9 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 
 		else if (difficulty == 5) {
 			// 绘制背景图片的第一个副本
-			g.drawImage(tileSheet, 0, pressedTimers[8], Graphics.TOP | Graphics.LEFT);
+			g.drawImage(backgroundImage, 0, pressedTimers[8], Graphics.TOP | Graphics.LEFT);
 			// 绘制背景图片的第二个副本
-			g.drawImage(tileSheet, 0, pressedTimers[9] - screenHeight, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(backgroundImage, 0, pressedTimers[9] - screenHeight, Graphics.TOP | Graphics.LEFT);
 			// 更新两个Y轴偏移量，实现持续的上下移动
 			pressedTimers[8] += 4;
 			pressedTimers[9] += 4;
@@ -5060,24 +5060,24 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 
 		for (int i = 0; i < MAX_ACTORS; ++i) {
 			switch (actorTypes[i]) {
-			case ACTOR_TYPE_PLAYER:
+			case ACTOR_TYPE_AV8:
 				// Types 1 to 4 are drawn only in slot 0; type 5 is drawn in any slot.
 				if (i == 0) {
 					// Phase 0 draws the live sprite with the same one-frame clip as
 					// drawCenterSprite, picked by aimDirection 1, 2 or 0. Any other phase below 16
 					// draws explosions, and later phases draw nothing.
 					if (actorPhase[i] == 0) {
-						g.setClip(actorX[i] - av8PreviewImage.getWidth() / 6,
-								actorY[i] - av8PreviewImage.getHeight() / 2, av8PreviewImage.getWidth() / 3,
-								av8PreviewImage.getHeight());
+						g.setClip(actorX[i] - av8Sprite.getWidth() / 6,
+								actorY[i] - av8Sprite.getHeight() / 2, av8Sprite.getWidth() / 3,
+								av8Sprite.getHeight());
 						if (aimDirection == 1) {
-							g.drawImage(av8PreviewImage, actorX[i] + av8PreviewImage.getWidth() / 3, actorY[i],
+							g.drawImage(av8Sprite, actorX[i] + av8Sprite.getWidth() / 3, actorY[i],
 									Graphics.HCENTER | Graphics.VCENTER);
 						} else if (aimDirection == 2) {
-							g.drawImage(av8PreviewImage, actorX[i] - av8PreviewImage.getWidth() / 3, actorY[i],
+							g.drawImage(av8Sprite, actorX[i] - av8Sprite.getWidth() / 3, actorY[i],
 									Graphics.HCENTER | Graphics.VCENTER);
 						} else if (aimDirection == 0) {
-							g.drawImage(av8PreviewImage, actorX[i], actorY[i],
+							g.drawImage(av8Sprite, actorX[i], actorY[i],
 									Graphics.HCENTER | Graphics.VCENTER);
 						}
 						g.setClip(0, 0, screenWidth, screenHeight);
@@ -5088,19 +5088,19 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 				}
 				break;
 
-			case ACTOR_TYPE_GREEN:
+			case ACTOR_TYPE_MIG29:
 				if (i == 0) {
 					if (actorPhase[i] == 0) {
-						g.setClip(actorX[i] - greenSprite.getWidth() / 6, actorY[i] - greenSprite.getHeight() / 2,
-								greenSprite.getWidth() / 3, greenSprite.getHeight());
+						g.setClip(actorX[i] - mig29Sprite.getWidth() / 6, actorY[i] - mig29Sprite.getHeight() / 2,
+								mig29Sprite.getWidth() / 3, mig29Sprite.getHeight());
 						if (aimDirection == 1) {
-							g.drawImage(greenSprite, actorX[i] + greenSprite.getWidth() / 3, actorY[i],
+							g.drawImage(mig29Sprite, actorX[i] + mig29Sprite.getWidth() / 3, actorY[i],
 									Graphics.HCENTER | Graphics.VCENTER);
 						} else if (aimDirection == 2) {
-							g.drawImage(greenSprite, actorX[i] - greenSprite.getWidth() / 3, actorY[i],
+							g.drawImage(mig29Sprite, actorX[i] - mig29Sprite.getWidth() / 3, actorY[i],
 									Graphics.HCENTER | Graphics.VCENTER);
 						} else if (aimDirection == 0) {
-							g.drawImage(greenSprite, actorX[i], actorY[i],
+							g.drawImage(mig29Sprite, actorX[i], actorY[i],
 									Graphics.HCENTER | Graphics.VCENTER);
 						}
 						g.setClip(0, 0, screenWidth, screenHeight);
@@ -5111,19 +5111,19 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 				}
 
 				break;
-			case ACTOR_TYPE_ENEMY:
+			case ACTOR_TYPE_F4:
 				if (i == 0) {
 					if (actorPhase[i] == 0) {
-						g.setClip(actorX[i] - cursorImage.getWidth() / 6, actorY[i] - cursorImage.getHeight() / 2,
-								cursorImage.getWidth() / 3, cursorImage.getHeight());
+						g.setClip(actorX[i] - f4Sprite.getWidth() / 6, actorY[i] - f4Sprite.getHeight() / 2,
+								f4Sprite.getWidth() / 3, f4Sprite.getHeight());
 						if (aimDirection == 1) {
-							g.drawImage(cursorImage, actorX[i] + cursorImage.getWidth() / 3, actorY[i],
+							g.drawImage(f4Sprite, actorX[i] + f4Sprite.getWidth() / 3, actorY[i],
 									Graphics.HCENTER | Graphics.VCENTER);
 						} else if (aimDirection == 2) {
-							g.drawImage(cursorImage, actorX[i] - cursorImage.getWidth() / 3, actorY[i],
+							g.drawImage(f4Sprite, actorX[i] - f4Sprite.getWidth() / 3, actorY[i],
 									Graphics.HCENTER | Graphics.VCENTER);
 						} else if (aimDirection == 0) {
-							g.drawImage(cursorImage, actorX[i], actorY[i],
+							g.drawImage(f4Sprite, actorX[i], actorY[i],
 									Graphics.HCENTER | Graphics.VCENTER);
 						}
 						g.setClip(0, 0, screenWidth, screenHeight);
@@ -5135,19 +5135,19 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 
 				break;
 
-			case ACTOR_TYPE_FIGHTER:
+			case ACTOR_TYPE_I2000:
 				if (i == 0) {
 					if (actorPhase[i] == 0) {
-						g.setClip(actorX[i] - gemImage.getWidth() / 6, actorY[i] - gemImage.getHeight() / 2,
-								gemImage.getWidth() / 3, gemImage.getHeight());
+						g.setClip(actorX[i] - i2000Sprite.getWidth() / 6, actorY[i] - i2000Sprite.getHeight() / 2,
+								i2000Sprite.getWidth() / 3, i2000Sprite.getHeight());
 						if (aimDirection == 1) {
-							g.drawImage(gemImage, actorX[i] + gemImage.getWidth() / 3, actorY[i],
+							g.drawImage(i2000Sprite, actorX[i] + i2000Sprite.getWidth() / 3, actorY[i],
 									Graphics.HCENTER | Graphics.VCENTER);
 						} else if (aimDirection == 2) {
-							g.drawImage(gemImage, actorX[i] - gemImage.getWidth() / 3, actorY[i],
+							g.drawImage(i2000Sprite, actorX[i] - i2000Sprite.getWidth() / 3, actorY[i],
 									Graphics.HCENTER | Graphics.VCENTER);
 						} else if (aimDirection == 0) {
-							g.drawImage(gemImage, actorX[i], actorY[i],
+							g.drawImage(i2000Sprite, actorX[i], actorY[i],
 									Graphics.HCENTER | Graphics.VCENTER);
 						}
 						g.setClip(0, 0, screenWidth, screenHeight);
@@ -5161,16 +5161,16 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 
 			case 5:
 				if (actorPhase[i] == 0) {
-					g.setClip(actorX[i] - blueSprite.getWidth() / 6, actorY[i] - blueSprite.getHeight() / 2,
-							blueSprite.getWidth() / 3, blueSprite.getHeight());
+					g.setClip(actorX[i] - f117Sprite.getWidth() / 6, actorY[i] - f117Sprite.getHeight() / 2,
+							f117Sprite.getWidth() / 3, f117Sprite.getHeight());
 					if (aimDirection == 1) {
-						g.drawImage(blueSprite, actorX[i] + blueSprite.getWidth() / 3, actorY[i],
+						g.drawImage(f117Sprite, actorX[i] + f117Sprite.getWidth() / 3, actorY[i],
 								Graphics.HCENTER | Graphics.VCENTER);
 					} else if (aimDirection == 2) {
-						g.drawImage(blueSprite, actorX[i] - blueSprite.getWidth() / 3, actorY[i],
+						g.drawImage(f117Sprite, actorX[i] - f117Sprite.getWidth() / 3, actorY[i],
 								Graphics.HCENTER | Graphics.VCENTER);
 					} else if (aimDirection == 0) {
-						g.drawImage(blueSprite, actorX[i], actorY[i],
+						g.drawImage(f117Sprite, actorX[i], actorY[i],
 								Graphics.HCENTER | Graphics.VCENTER);
 					}
 					g.setClip(0, 0, screenWidth, screenHeight);
@@ -5206,11 +5206,11 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 			if (titleImage == null) {
 				titleImage = Image.createImage("/title.png");
 			}
-			if (fontUtilsiImage == null) {
-				fontUtilsiImage = Image.createImage("/imgjt.png");
+			if (arrowImage == null) {
+				arrowImage = Image.createImage("/imgjt.png");
 			}
-			if (fontImage == null) {
-				fontImage = Image.createImage("/imgfont.png");
+			if (menuTextImage == null) {
+				menuTextImage = Image.createImage("/imgfont.png");
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -5225,14 +5225,14 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 
 		// 按菜单项从文字图中截取对应的一行显示
 		if (!altLayout) {
-			// fontImage is a column of 13-pixel-high labels. The 53x13 clip shows one row, and
+			// menuTextImage is a column of 13-pixel-high labels. The 53x13 clip shows one row, and
 			// shifting the image up by 13*k selects row k, so offset -26 shows row 2. Without altLayout,
 			// items 0-4 show rows 0, 1, 2, then row 4 if musicEnabled is set or row 3 if not, then row 5.
 			switch (menuIndex) {
 			case 0:
 				g.setClip((screenWidth - 53) / 2,
 						(screenHeight - 30 - 4) + 0, 53, 13);
-				g.drawImage(fontImage, (screenWidth - 53) / 2,
+				g.drawImage(menuTextImage, (screenWidth - 53) / 2,
 						(screenHeight - 30 - 4) + 0, Graphics.TOP
 								| Graphics.LEFT);
 				// Restores the full-screen clip, since later draws would otherwise be cut to the
@@ -5242,7 +5242,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 			case 1:
 				g.setClip((screenWidth - 53) / 2,
 						(screenHeight - 30 - 4) + 0, 53, 13);
-				g.drawImage(fontImage, (screenWidth - 53) / 2,
+				g.drawImage(menuTextImage, (screenWidth - 53) / 2,
 						(screenHeight - 30 - 4) + 0 - 13, Graphics.TOP
 								| Graphics.LEFT);
 				g.setClip(0, 0, screenWidth, screenHeight);
@@ -5251,7 +5251,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 			case 2:
 				g.setClip((screenWidth - 53) / 2,
 						(screenHeight - 30 - 4) + 0, 53, 13);
-				g.drawImage(fontImage, (screenWidth - 53) / 2,
+				g.drawImage(menuTextImage, (screenWidth - 53) / 2,
 						(screenHeight - 30 - 4) + 0 - 26, Graphics.TOP
 								| Graphics.LEFT);
 				g.setClip(0, 0, screenWidth, screenHeight);
@@ -5261,7 +5261,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 				if (musicEnabled) {
 					g.setClip((screenWidth - 53) / 2,
 							(screenHeight - 30 - 4) + 0, 53, 13);
-					g.drawImage(fontImage, (screenWidth - 53) / 2,
+					g.drawImage(menuTextImage, (screenWidth - 53) / 2,
 							(screenHeight - 30 - 4) + 0 - 52, Graphics.TOP
 									| Graphics.LEFT);
 					g.setClip(0, 0, screenWidth, screenHeight);
@@ -5269,7 +5269,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 				}
 				g.setClip((screenWidth - 53) / 2,
 						(screenHeight - 30 - 4) + 0, 53, 13);
-				g.drawImage(fontImage, (screenWidth - 53) / 2,
+				g.drawImage(menuTextImage, (screenWidth - 53) / 2,
 						(screenHeight - 30 - 4) + 0 - 39, Graphics.TOP
 								| Graphics.LEFT);
 				g.setClip(0, 0, screenWidth, screenHeight);
@@ -5278,7 +5278,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 			case 4:
 				g.setClip((screenWidth - 53) / 2,
 						(screenHeight - 30 - 4) + 0, 53, 13);
-				g.drawImage(fontImage, (screenWidth - 53) / 2,
+				g.drawImage(menuTextImage, (screenWidth - 53) / 2,
 						(screenHeight - 30 - 4) + 0 - 65, Graphics.TOP
 								| Graphics.LEFT);
 				g.setClip(0, 0, screenWidth, screenHeight);
@@ -5292,7 +5292,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 			case 0:
 				g.setClip((screenWidth - 53) / 2,
 						(screenHeight - 30 - 4) + 0, 53, 13);
-				g.drawImage(fontImage, (screenWidth - 53) / 2,
+				g.drawImage(menuTextImage, (screenWidth - 53) / 2,
 						(screenHeight - 30 - 4) + 0 - 78, Graphics.TOP
 								| Graphics.LEFT);
 				g.setClip(0, 0, screenWidth, screenHeight);
@@ -5300,7 +5300,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 			case 1:
 				g.setClip((screenWidth - 53) / 2,
 						(screenHeight - 30 - 4) + 0, 53, 13);
-				g.drawImage(fontImage, (screenWidth - 53) / 2,
+				g.drawImage(menuTextImage, (screenWidth - 53) / 2,
 						(screenHeight - 30 - 4) + 0, Graphics.TOP
 								| Graphics.LEFT);
 				g.setClip(0, 0, screenWidth, screenHeight);
@@ -5309,7 +5309,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 			case 2:
 				g.setClip((screenWidth - 53) / 2,
 						(screenHeight - 30 - 4) + 0, 53, 13);
-				g.drawImage(fontImage, (screenWidth - 53) / 2,
+				g.drawImage(menuTextImage, (screenWidth - 53) / 2,
 						(screenHeight - 30 - 4) + 0 - 13, Graphics.TOP
 								| Graphics.LEFT);
 				g.setClip(0, 0, screenWidth, screenHeight);
@@ -5318,7 +5318,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 			case 3:
 				g.setClip((screenWidth - 53) / 2,
 						(screenHeight - 30 - 4) + 0, 53, 13);
-				g.drawImage(fontImage, (screenWidth - 53) / 2,
+				g.drawImage(menuTextImage, (screenWidth - 53) / 2,
 						(screenHeight - 30 - 4) + 0 - 26, Graphics.TOP
 								| Graphics.LEFT);
 				g.setClip(0, 0, screenWidth, screenHeight);
@@ -5328,7 +5328,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 				if (musicEnabled) {
 					g.setClip((screenWidth - 53) / 2,
 							(screenHeight - 30 - 4) + 0, 53, 13);
-					g.drawImage(fontImage, (screenWidth - 53) / 2,
+					g.drawImage(menuTextImage, (screenWidth - 53) / 2,
 							(screenHeight - 30 - 4) + 0 - 52, Graphics.TOP
 									| Graphics.LEFT);
 					g.setClip(0, 0, screenWidth, screenHeight);
@@ -5336,7 +5336,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 				}
 				g.setClip((screenWidth - 53) / 2,
 						(screenHeight - 30 - 4) + 0, 53, 13);
-				g.drawImage(fontImage, (screenWidth - 53) / 2,
+				g.drawImage(menuTextImage, (screenWidth - 53) / 2,
 						(screenHeight - 30 - 4) + 0 - 39, Graphics.TOP
 								| Graphics.LEFT);
 				g.setClip(0, 0, screenWidth, screenHeight);
@@ -5345,7 +5345,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 			case 5:
 				g.setClip((screenWidth - 53) / 2,
 						(screenHeight - 30 - 4) + 0, 53, 13);
-				g.drawImage(fontImage, (screenWidth - 53) / 2,
+				g.drawImage(menuTextImage, (screenWidth - 53) / 2,
 						(screenHeight - 30 - 4) + 0 - 65, Graphics.TOP
 								| Graphics.LEFT);
 				g.setClip(0, 0, screenWidth, screenHeight);
@@ -5358,18 +5358,18 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 		// Toggles on every repaint, so the side markers appear only on alternate frames.
 		blinkOn = !blinkOn;
 		if (blinkOn) {
-			// fontUtilsiImage holds two 8-pixel glyphs side by side. The left clip shows columns
+			// arrowImage holds two 8-pixel glyphs side by side. The left clip shows columns
 			// 0-7, and the right one draws the image 8 pixels left of its clip so columns 8-15
 			// show. With screenWidth 176 the clips start at x 48 and x 119.
 			g.setClip((screenWidth - 53) / 2 - 8 - 1 - 4,
 					(screenHeight - 30 - 4) + 0, 8, 13);
-			g.drawImage(fontUtilsiImage, (screenWidth - 53) / 2 - 8 - 1 - 4,
+			g.drawImage(arrowImage, (screenWidth - 53) / 2 - 8 - 1 - 4,
 					(screenHeight - 30 - 4) + 0, Graphics.TOP | Graphics.LEFT);
 			g.setClip(0, 0, screenWidth, screenHeight);
 
 			g.setClip((screenWidth - 53) / 2 + 53 + 1 + 4,
 					(screenHeight - 30 - 4) + 0, 8, 13);
-			g.drawImage(fontUtilsiImage, (screenWidth - 53) / 2 + 53 + 1 + 4
+			g.drawImage(arrowImage, (screenWidth - 53) / 2 + 53 + 1 + 4
 					- 8, (screenHeight - 30 - 4) + 0, Graphics.TOP
 					| Graphics.LEFT);
 			g.setClip(0, 0, screenWidth, screenHeight);
@@ -5382,76 +5382,76 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 	 */
 	private void drawSelectMenu(Graphics g) {
 		try {
-			if (abus == null)
-				abus = Image.createImage("/selectbg.png");
+			if (selectBackgroundImage == null)
+				selectBackgroundImage = Image.createImage("/selectbg.png");
 
-			if (ox == null)
-				ox = Image.createImage("/yes.png");
+			if (selectMarkImage == null)
+				selectMarkImage = Image.createImage("/yes.png");
 
-			if (waiguanImage2 == null)
-				waiguanImage2 = Image.createImage("/flagav8.png");
+			if (av8FlagImage == null)
+				av8FlagImage = Image.createImage("/flagav8.png");
 
-			if (huohai == null)
-				huohai = Image.createImage("/flagf117.png");
-			if (dehen == null)
-				dehen = Image.createImage("/flagmi29.png");
+			if (f117FlagImage == null)
+				f117FlagImage = Image.createImage("/flagf117.png");
+			if (mig29FlagImage == null)
+				mig29FlagImage = Image.createImage("/flagmi29.png");
 
-			if (huokai == null)
-				huokai = Image.createImage("/flagf4.png");
+			if (f4FlagImage == null)
+				f4FlagImage = Image.createImage("/flagf4.png");
 
-			if (snow2 == null)
-				snow2 = Image.createImage("/flagi2000.png");
-			if (mid == null)
-				mid = Image.createImage("/fontf117.png");
-			if (cursor4 == null)
-				cursor4 = Image.createImage("/pf117.png");
+			if (i2000FlagImage == null)
+				i2000FlagImage = Image.createImage("/flagi2000.png");
+			if (f117TextImage == null)
+				f117TextImage = Image.createImage("/fontf117.png");
+			if (f117PreviewImage == null)
+				f117PreviewImage = Image.createImage("/pf117.png");
 
-			if (over == null)
-				over = Image.createImage("/fontmi29.png");
+			if (mig29TextImage == null)
+				mig29TextImage = Image.createImage("/fontmi29.png");
 
-			if (start1 == null)
-				start1 = Image.createImage("/pmi29.png");
-			if (myws == null)
-				myws = Image.createImage("/fontf4.png");
+			if (mig29PreviewImage == null)
+				mig29PreviewImage = Image.createImage("/pmi29.png");
+			if (f4TextImage == null)
+				f4TextImage = Image.createImage("/fontf4.png");
 
-			if (yuanquan == null)
-				yuanquan = Image.createImage("/pf4.png");
+			if (f4PreviewImage == null)
+				f4PreviewImage = Image.createImage("/pf4.png");
 
-			if (syao == null)
-				syao = Image.createImage("/fonti2000.png");
-			if (chunban == null)
-				chunban = Image.createImage("/pi2000.png");
-			if (msk == null)
-				msk = Image.createImage("/fontav8.png");
-			if (keyIcon == null)
-				keyIcon = Image.createImage("/pav8.png");
+			if (i2000TextImage == null)
+				i2000TextImage = Image.createImage("/fonti2000.png");
+			if (i2000PreviewImage == null)
+				i2000PreviewImage = Image.createImage("/pi2000.png");
+			if (av8TextImage == null)
+				av8TextImage = Image.createImage("/fontav8.png");
+			if (av8PreviewImage == null)
+				av8PreviewImage = Image.createImage("/pav8.png");
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 
 		g.setColor(0x000000);
 		g.fillRect(0, 0, screenWidth, screenHeight);
-		g.drawImage(abus, 0, 0, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(selectBackgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 
 		// Flags form two columns. The left column is at x 16, with rows at y 10, 20 plus the
-		// huohai height, and 30 plus both heights. The right column is at x 32 plus the left flag
-		// width. ox is drawn 2 pixels up and left of the chosen flag.
-		g.drawImage(huohai, 16, 10, Graphics.TOP | Graphics.LEFT);
+		// f117FlagImage height, and 30 plus both heights. The right column is at x 32 plus the left flag
+		// width. selectMarkImage is drawn 2 pixels up and left of the chosen flag.
+		g.drawImage(f117FlagImage, 16, 10, Graphics.TOP | Graphics.LEFT);
 
-		g.drawImage(dehen, 16, 10 + 10 + huohai.getHeight(), Graphics.TOP
+		g.drawImage(mig29FlagImage, 16, 10 + 10 + f117FlagImage.getHeight(), Graphics.TOP
 				| Graphics.LEFT);
-		g.drawImage(huokai, 16, 10 + 10 + huohai.getHeight() + 10
-				+ dehen.getHeight(), Graphics.TOP | Graphics.LEFT);
+		g.drawImage(f4FlagImage, 16, 10 + 10 + f117FlagImage.getHeight() + 10
+				+ mig29FlagImage.getHeight(), Graphics.TOP | Graphics.LEFT);
 
-		g.drawImage(snow2, 32 + huohai.getWidth(), 10, Graphics.TOP
+		g.drawImage(i2000FlagImage, 32 + f117FlagImage.getWidth(), 10, Graphics.TOP
 				| Graphics.LEFT);
-		g.drawImage(waiguanImage2, 32 + dehen.getWidth(),
-				10 + 10 + huohai.getHeight(), Graphics.TOP | Graphics.LEFT);
+		g.drawImage(av8FlagImage, 32 + mig29FlagImage.getWidth(),
+				10 + 10 + f117FlagImage.getHeight(), Graphics.TOP | Graphics.LEFT);
 
 		// 选中的飞机:标记选中框,底部显示说明,右下角播放两帧的预览动画
 		if (menuIndex == 0) {
-			g.drawImage(ox, 14, 10 - 2, Graphics.TOP | Graphics.LEFT);
-			g.drawImage(mid, 16, screenHeight - mid.getHeight() - 2,
+			g.drawImage(selectMarkImage, 14, 10 - 2, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(f117TextImage, 16, screenHeight - f117TextImage.getHeight() - 2,
 					Graphics.TOP | Graphics.LEFT);
 			// anim is incremented before the test and is shared by all entries. Values 1-2 show
 			// the left frame, 3-5 the right frame, and 6 resets to 0 and shows the left frame, so
@@ -5459,126 +5459,126 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 			anim++;
 			// The preview sheet holds two frames side by side. The clip is half its width, and
 			// drawing it half a width further left shows the second frame.
-			g.setClip(47 + huohai.getWidth(), 30 + huohai.getHeight()
-					+ dehen.getHeight(), cursor4.getWidth() / 2,
-					cursor4.getHeight());
+			g.setClip(47 + f117FlagImage.getWidth(), 30 + f117FlagImage.getHeight()
+					+ mig29FlagImage.getHeight(), f117PreviewImage.getWidth() / 2,
+					f117PreviewImage.getHeight());
 			if (anim < 3) {
-				g.drawImage(cursor4, 47 + huohai.getWidth(), 30
-						+ huohai.getHeight() + dehen.getHeight(), Graphics.TOP
+				g.drawImage(f117PreviewImage, 47 + f117FlagImage.getWidth(), 30
+						+ f117FlagImage.getHeight() + mig29FlagImage.getHeight(), Graphics.TOP
 						| Graphics.LEFT);
 			} else if (anim < 6) {
-				g.drawImage(cursor4, 47 + huohai.getWidth() - cursor4.getWidth()
-						/ 2, 30 + huohai.getHeight() + dehen.getHeight(),
+				g.drawImage(f117PreviewImage, 47 + f117FlagImage.getWidth() - f117PreviewImage.getWidth()
+						/ 2, 30 + f117FlagImage.getHeight() + mig29FlagImage.getHeight(),
 						Graphics.TOP | Graphics.LEFT);
 			} else {
 				anim = 0;
-				g.drawImage(cursor4, 47 + huohai.getWidth(), 30
-						+ huohai.getHeight() + dehen.getHeight(), Graphics.TOP
+				g.drawImage(f117PreviewImage, 47 + f117FlagImage.getWidth(), 30
+						+ f117FlagImage.getHeight() + mig29FlagImage.getHeight(), Graphics.TOP
 						| Graphics.LEFT);
 			}
 			g.setClip(0, 0, screenWidth, screenHeight);
 		}
 
 		else if (menuIndex == 1) {
-			g.drawImage(ox, 14, 10 + 10 + huohai.getHeight() - 2,
+			g.drawImage(selectMarkImage, 14, 10 + 10 + f117FlagImage.getHeight() - 2,
 					Graphics.TOP | Graphics.LEFT);
-			g.drawImage(over, 16, screenHeight - over.getHeight() - 2,
+			g.drawImage(mig29TextImage, 16, screenHeight - mig29TextImage.getHeight() - 2,
 					Graphics.TOP | Graphics.LEFT);
 			anim++;
-			g.setClip(47 + huohai.getWidth(), 30 + huohai.getHeight()
-					+ dehen.getHeight(), start1.getWidth() / 2,
-					start1.getHeight());
+			g.setClip(47 + f117FlagImage.getWidth(), 30 + f117FlagImage.getHeight()
+					+ mig29FlagImage.getHeight(), mig29PreviewImage.getWidth() / 2,
+					mig29PreviewImage.getHeight());
 			if (anim < 3) {
-				g.drawImage(start1, 47 + huohai.getWidth(), 30
-						+ huohai.getHeight() + dehen.getHeight(), Graphics.TOP
+				g.drawImage(mig29PreviewImage, 47 + f117FlagImage.getWidth(), 30
+						+ f117FlagImage.getHeight() + mig29FlagImage.getHeight(), Graphics.TOP
 						| Graphics.LEFT);
 			} else if (anim < 6) {
-				g.drawImage(start1, 47 + huohai.getWidth() - start1.getWidth()
-						/ 2, 30 + huohai.getHeight() + dehen.getHeight(),
+				g.drawImage(mig29PreviewImage, 47 + f117FlagImage.getWidth() - mig29PreviewImage.getWidth()
+						/ 2, 30 + f117FlagImage.getHeight() + mig29FlagImage.getHeight(),
 						Graphics.TOP | Graphics.LEFT);
 			} else {
 				anim = 0;
-				g.drawImage(start1, 47 + huohai.getWidth(), 30
-						+ huohai.getHeight() + dehen.getHeight(), Graphics.TOP
+				g.drawImage(mig29PreviewImage, 47 + f117FlagImage.getWidth(), 30
+						+ f117FlagImage.getHeight() + mig29FlagImage.getHeight(), Graphics.TOP
 						| Graphics.LEFT);
 			}
 			g.setClip(0, 0, screenWidth, screenHeight);
 		}
 
 		else if (menuIndex == 2) {
-			g.drawImage(ox, 14, 10 + 10 + huohai.getHeight() + 10
-					+ dehen.getHeight() - 2, Graphics.TOP | Graphics.LEFT);
-			g.drawImage(myws, 16, screenHeight - myws.getHeight() - 2,
+			g.drawImage(selectMarkImage, 14, 10 + 10 + f117FlagImage.getHeight() + 10
+					+ mig29FlagImage.getHeight() - 2, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(f4TextImage, 16, screenHeight - f4TextImage.getHeight() - 2,
 					Graphics.TOP | Graphics.LEFT);
 			anim++;
-			g.setClip(47 + huohai.getWidth(), 30 + huohai.getHeight()
-					+ dehen.getHeight(), yuanquan.getWidth() / 2,
-					yuanquan.getHeight());
+			g.setClip(47 + f117FlagImage.getWidth(), 30 + f117FlagImage.getHeight()
+					+ mig29FlagImage.getHeight(), f4PreviewImage.getWidth() / 2,
+					f4PreviewImage.getHeight());
 			if (anim < 3) {
-				g.drawImage(yuanquan, 47 + huohai.getWidth(), 30
-						+ huohai.getHeight() + dehen.getHeight(), Graphics.TOP
+				g.drawImage(f4PreviewImage, 47 + f117FlagImage.getWidth(), 30
+						+ f117FlagImage.getHeight() + mig29FlagImage.getHeight(), Graphics.TOP
 						| Graphics.LEFT);
 			} else if (anim < 6) {
-				g.drawImage(yuanquan, 47 + huohai.getWidth()
-						- yuanquan.getWidth() / 2, 30 + huohai.getHeight()
-						+ dehen.getHeight(), Graphics.TOP | Graphics.LEFT);
+				g.drawImage(f4PreviewImage, 47 + f117FlagImage.getWidth()
+						- f4PreviewImage.getWidth() / 2, 30 + f117FlagImage.getHeight()
+						+ mig29FlagImage.getHeight(), Graphics.TOP | Graphics.LEFT);
 			} else {
 				anim = 0;
-				g.drawImage(yuanquan, 47 + huohai.getWidth(), 30
-						+ huohai.getHeight() + dehen.getHeight(), Graphics.TOP
+				g.drawImage(f4PreviewImage, 47 + f117FlagImage.getWidth(), 30
+						+ f117FlagImage.getHeight() + mig29FlagImage.getHeight(), Graphics.TOP
 						| Graphics.LEFT);
 			}
 			g.setClip(0, 0, screenWidth, screenHeight);
 		} else if (menuIndex == 3) {
-			g.drawImage(ox, 32 + huohai.getWidth() - 2, 10 - 2, Graphics.TOP
+			g.drawImage(selectMarkImage, 32 + f117FlagImage.getWidth() - 2, 10 - 2, Graphics.TOP
 					| Graphics.LEFT);
-			g.drawImage(syao, 16, screenHeight - syao.getHeight() - 2,
+			g.drawImage(i2000TextImage, 16, screenHeight - i2000TextImage.getHeight() - 2,
 					Graphics.TOP | Graphics.LEFT);
 
 			anim++;
 
-			g.setClip(47 + huohai.getWidth(), 30 + huohai.getHeight()
-					+ dehen.getHeight(), chunban.getWidth() / 2,
-					chunban.getHeight());
+			g.setClip(47 + f117FlagImage.getWidth(), 30 + f117FlagImage.getHeight()
+					+ mig29FlagImage.getHeight(), i2000PreviewImage.getWidth() / 2,
+					i2000PreviewImage.getHeight());
 			if (anim < 3) {
-				g.drawImage(chunban, 47 + huohai.getWidth(), 30
-						+ huohai.getHeight() + dehen.getHeight(), Graphics.TOP
+				g.drawImage(i2000PreviewImage, 47 + f117FlagImage.getWidth(), 30
+						+ f117FlagImage.getHeight() + mig29FlagImage.getHeight(), Graphics.TOP
 						| Graphics.LEFT);
 			} else if (anim < 6) {
 				g
-						.drawImage(chunban, 47 + huohai.getWidth()
-								- chunban.getWidth() / 2, 30 + huohai.getHeight()
-								+ dehen.getHeight(), Graphics.TOP | Graphics.LEFT);
+						.drawImage(i2000PreviewImage, 47 + f117FlagImage.getWidth()
+								- i2000PreviewImage.getWidth() / 2, 30 + f117FlagImage.getHeight()
+								+ mig29FlagImage.getHeight(), Graphics.TOP | Graphics.LEFT);
 			} else {
 				anim = 0;
-				g.drawImage(chunban, 47 + huohai.getWidth(), 30
-						+ huohai.getHeight() + dehen.getHeight(), Graphics.TOP
+				g.drawImage(i2000PreviewImage, 47 + f117FlagImage.getWidth(), 30
+						+ f117FlagImage.getHeight() + mig29FlagImage.getHeight(), Graphics.TOP
 						| Graphics.LEFT);
 			}
 			g.setClip(0, 0, screenWidth, screenHeight);
 		} else if (menuIndex == 4) {
-			g.drawImage(ox, 32 + dehen.getWidth() - 2, 10 + 10
-					+ huohai.getHeight() - 2, Graphics.TOP | Graphics.LEFT);
-			g.drawImage(msk, 16, screenHeight - msk.getHeight() - 2,
+			g.drawImage(selectMarkImage, 32 + mig29FlagImage.getWidth() - 2, 10 + 10
+					+ f117FlagImage.getHeight() - 2, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(av8TextImage, 16, screenHeight - av8TextImage.getHeight() - 2,
 					Graphics.TOP | Graphics.LEFT);
 
 			anim++;
 
-			g.setClip(47 + huohai.getWidth(), 30 + huohai.getHeight()
-					+ dehen.getHeight(), keyIcon.getWidth() / 2,
-					keyIcon.getHeight());
+			g.setClip(47 + f117FlagImage.getWidth(), 30 + f117FlagImage.getHeight()
+					+ mig29FlagImage.getHeight(), av8PreviewImage.getWidth() / 2,
+					av8PreviewImage.getHeight());
 			if (anim < 3) {
-				g.drawImage(keyIcon, 47 + huohai.getWidth(), 30
-						+ huohai.getHeight() + dehen.getHeight(), Graphics.TOP
+				g.drawImage(av8PreviewImage, 47 + f117FlagImage.getWidth(), 30
+						+ f117FlagImage.getHeight() + mig29FlagImage.getHeight(), Graphics.TOP
 						| Graphics.LEFT);
 			} else if (anim < 6) {
-				g.drawImage(keyIcon, 47 + huohai.getWidth()
-						- keyIcon.getWidth() / 2, 30 + huohai.getHeight()
-						+ dehen.getHeight(), Graphics.TOP | Graphics.LEFT);
+				g.drawImage(av8PreviewImage, 47 + f117FlagImage.getWidth()
+						- av8PreviewImage.getWidth() / 2, 30 + f117FlagImage.getHeight()
+						+ mig29FlagImage.getHeight(), Graphics.TOP | Graphics.LEFT);
 			} else {
 				anim = 0;
-				g.drawImage(keyIcon, 47 + huohai.getWidth(), 30
-						+ huohai.getHeight() + dehen.getHeight(), Graphics.TOP
+				g.drawImage(av8PreviewImage, 47 + f117FlagImage.getWidth(), 30
+						+ f117FlagImage.getHeight() + mig29FlagImage.getHeight(), Graphics.TOP
 						| Graphics.LEFT);
 			}
 			g.setClip(0, 0, screenWidth, screenHeight);
@@ -5645,8 +5645,8 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 			if (bgpic1Image == null)
 				bgpic1Image = Image.createImage("/net.png");
 
-			if (bufferImage == null)
-				bufferImage = Image.createImage("/cp.png");
+			if (loadingImage == null)
+				loadingImage = Image.createImage("/cp.png");
 
 			if (openingImage == null) {
 				openingImage = Image.createImage("/sp.png");
@@ -5685,7 +5685,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 			// 开场图片不再需要,释放内存
 			bgpic1Image = null;
 			openingImage = null;
-			bufferImage = null;
+			loadingImage = null;
 
 			// The fields above are nulled so the images can be collected before collection is
 			// requested. A later call to this method would load them again.
@@ -5699,7 +5699,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
     {
         // Only the first flag set, in this order, is drawn. All branches share animFrame, which
         // counts calls while firePending holds.
-        if (shieldActive)
+        if (mig29Chosen)
         {
             // loaded is never cleared here; once set, the bomb icon is drawn every frame.
             if (fireKey) loaded = true;
@@ -5708,7 +5708,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
             {
             }
         }
-        else if (bossActive)
+        else if (av8Chosen)
         {
             if (fireKey) firePending = true;
             if (firePending)
@@ -5720,34 +5720,34 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                 if (animFrame < 3)
                 {
                     // Three copies drawn 50 px apart that rise 30 px per stage.
-                    g.drawImage(actorFrames[0], bonusCount, cursorX - 40, Graphics.VCENTER | Graphics.HCENTER);
-                    g.drawImage(actorFrames[0], bonusCount - 50, cursorX - 50, Graphics.VCENTER | Graphics.HCENTER);
-                    g.drawImage(actorFrames[0], bonusCount + 50, cursorX - 30, Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(av8BombImages[0], bonusCount, cursorX - 40, Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(av8BombImages[0], bonusCount - 50, cursorX - 50, Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(av8BombImages[0], bonusCount + 50, cursorX - 30, Graphics.VCENTER | Graphics.HCENTER);
                 }
                 else if (animFrame < 5)
                 {
-                    g.drawImage(actorFrames[1], bonusCount, cursorX - 70, Graphics.VCENTER | Graphics.HCENTER);
-                    g.drawImage(actorFrames[1], bonusCount - 50, cursorX - 80, Graphics.VCENTER | Graphics.HCENTER);
-                    g.drawImage(actorFrames[1], bonusCount + 50, cursorX - 60, Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(av8BombImages[1], bonusCount, cursorX - 70, Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(av8BombImages[1], bonusCount - 50, cursorX - 80, Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(av8BombImages[1], bonusCount + 50, cursorX - 60, Graphics.VCENTER | Graphics.HCENTER);
                 }
                 else if (animFrame < 7)
                 {
-                    g.drawImage(actorFrames[2], bonusCount, cursorX - 100, Graphics.VCENTER | Graphics.HCENTER);
-                    g.drawImage(actorFrames[2], bonusCount - 50, cursorX - 110, Graphics.VCENTER | Graphics.HCENTER);
-                    g.drawImage(actorFrames[2], bonusCount + 50, cursorX - 90, Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(av8BombImages[2], bonusCount, cursorX - 100, Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(av8BombImages[2], bonusCount - 50, cursorX - 110, Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(av8BombImages[2], bonusCount + 50, cursorX - 90, Graphics.VCENTER | Graphics.HCENTER);
                 }
                 else if (animFrame < 9)
                 {
-                    g.drawImage(actorFrames[3], bonusCount, cursorX - 130, Graphics.VCENTER | Graphics.HCENTER);
-                    g.drawImage(actorFrames[3], bonusCount - 50, cursorX - 140, Graphics.VCENTER | Graphics.HCENTER);
-                    g.drawImage(actorFrames[3], bonusCount + 50, cursorX - 120, Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(av8BombImages[3], bonusCount, cursorX - 130, Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(av8BombImages[3], bonusCount - 50, cursorX - 140, Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(av8BombImages[3], bonusCount + 50, cursorX - 120, Graphics.VCENTER | Graphics.HCENTER);
                     animFrame = 0;
                     firePending = false;
                     altitudeLocked = false;
                 }
             }
         }
-        else if (blueSpriteVisible)
+        else if (f117Chosen)
         {
             if (fireKey) firePending = true;
             if (firePending)
@@ -5756,15 +5756,15 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                 animFrame++;
                 if (animFrame < 3)
                 {
-                    g.drawImage(doorImages[0], bonusCount, cursorX - 100, Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(f117BombImages[0], bonusCount, cursorX - 100, Graphics.VCENTER | Graphics.HCENTER);
                 }
                 else if (animFrame < 5)
                 {
-                    g.drawImage(doorImages[1], bonusCount, cursorX - 100, Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(f117BombImages[1], bonusCount, cursorX - 100, Graphics.VCENTER | Graphics.HCENTER);
                 }
                 else if (animFrame < 7)
                 {
-                    g.drawImage(doorImages[1], bonusCount, cursorX - 100, Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(f117BombImages[1], bonusCount, cursorX - 100, Graphics.VCENTER | Graphics.HCENTER);
                 }
                 else if (animFrame < 9)
                 {
@@ -5775,7 +5775,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                 }
             }
         }
-        else if (enemyActive)
+        else if (f4Chosen)
         {
             if (fireKey) firePending = true;
             if (firePending)
@@ -5784,27 +5784,27 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                 animFrame++;
                 if (animFrame < 3)
                 {
-                    g.drawImage(enemyImages[0], bonusCount, cursorX, Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(f4BombImages[0], bonusCount, cursorX, Graphics.VCENTER | Graphics.HCENTER);
                 }
                 else if (animFrame < 5)
                 {
                     // Each stage draws 25 px higher than the one before.
-                    g.drawImage(enemyImages[1], bonusCount, cursorX - 25, Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(f4BombImages[1], bonusCount, cursorX - 25, Graphics.VCENTER | Graphics.HCENTER);
                 }
                 else if (animFrame < 7)
                 {
-                    g.drawImage(enemyImages[2], bonusCount, cursorX - 50, Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(f4BombImages[2], bonusCount, cursorX - 50, Graphics.VCENTER | Graphics.HCENTER);
                 }
                 else if (animFrame < 9)
                 {
-                    g.drawImage(enemyImages[3], bonusCount, cursorX - 75, Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(f4BombImages[3], bonusCount, cursorX - 75, Graphics.VCENTER | Graphics.HCENTER);
                     animFrame = 0;
                     firePending = false;
                     altitudeLocked = false;
                 }
             }
         }
-        else if (fighterActive)
+        else if (i2000Chosen)
         {
             if (fireKey) firePending = true;
             if (firePending)
@@ -5813,15 +5813,15 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                 animFrame++;
                 if (animFrame < 3)
                 {
-                    g.drawImage(bulletImages[0], bonusCount, cursorX - 50, Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(i2000BombImages[0], bonusCount, cursorX - 50, Graphics.VCENTER | Graphics.HCENTER);
                 }
                 else if (animFrame < 5)
                 {
-                    g.drawImage(bulletImages[1], bonusCount, cursorX - 50, Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(i2000BombImages[1], bonusCount, cursorX - 50, Graphics.VCENTER | Graphics.HCENTER);
                 }
                 else if (animFrame < 7)
                 {
-                    g.drawImage(bulletImages[2], bonusCount, cursorX - 50, Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(i2000BombImages[2], bonusCount, cursorX - 50, Graphics.VCENTER | Graphics.HCENTER);
                 }
                 else if (animFrame < 9)
                 {
@@ -6116,26 +6116,26 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
         for (int i = 0; i < 5; i++)
         {
             actorPhase[i]++;
-            if (actorPhase[i] < 2) g.drawImage(buttonImages[0], actorX[i], actorY[i], Graphics.VCENTER | Graphics.HCENTER);
-            else if (actorPhase[i] < 4) g.drawImage(buttonImages[1], actorX[i], actorY[i], Graphics.VCENTER | Graphics.HCENTER);
-            else if (actorPhase[i] < 6) g.drawImage(buttonImages[2], actorX[i], actorY[i], Graphics.VCENTER | Graphics.HCENTER);
-            else if (actorPhase[i] < 8) g.drawImage(buttonImages[1], actorX[i], actorY[i], Graphics.VCENTER | Graphics.HCENTER);
-            else if (actorPhase[i] < 10) g.drawImage(buttonImages[0], actorX[i], actorY[i], Graphics.VCENTER | Graphics.HCENTER);
-            else if (actorPhase[i] < 12) g.drawImage(buttonImages[2], actorX[i], actorY[i], Graphics.VCENTER | Graphics.HCENTER);
+            if (actorPhase[i] < 2) g.drawImage(explosionImages[0], actorX[i], actorY[i], Graphics.VCENTER | Graphics.HCENTER);
+            else if (actorPhase[i] < 4) g.drawImage(explosionImages[1], actorX[i], actorY[i], Graphics.VCENTER | Graphics.HCENTER);
+            else if (actorPhase[i] < 6) g.drawImage(explosionImages[2], actorX[i], actorY[i], Graphics.VCENTER | Graphics.HCENTER);
+            else if (actorPhase[i] < 8) g.drawImage(explosionImages[1], actorX[i], actorY[i], Graphics.VCENTER | Graphics.HCENTER);
+            else if (actorPhase[i] < 10) g.drawImage(explosionImages[0], actorX[i], actorY[i], Graphics.VCENTER | Graphics.HCENTER);
+            else if (actorPhase[i] < 12) g.drawImage(explosionImages[2], actorX[i], actorY[i], Graphics.VCENTER | Graphics.HCENTER);
             // The two side bursts sit 70 px left and right and 75 px lower, and run one phase
             // behind the centre burst.
-            if (actorPhase[i] < 3) g.drawImage(buttonImages[0], actorX[i] - 70, actorY[i] + 75, Graphics.VCENTER | Graphics.HCENTER);
-            else if (actorPhase[i] < 5) g.drawImage(buttonImages[1], actorX[i] - 70, actorY[i] + 75, Graphics.VCENTER | Graphics.HCENTER);
-            else if (actorPhase[i] < 7) g.drawImage(buttonImages[2], actorX[i] - 70, actorY[i] + 75, Graphics.VCENTER | Graphics.HCENTER);
-            else if (actorPhase[i] < 9) g.drawImage(buttonImages[1], actorX[i] - 70, actorY[i] + 75, Graphics.VCENTER | Graphics.HCENTER);
-            else if (actorPhase[i] < 11) g.drawImage(buttonImages[0], actorX[i] - 70, actorY[i] + 75, Graphics.VCENTER | Graphics.HCENTER);
-            else if (actorPhase[i] < 13) g.drawImage(buttonImages[2], actorX[i] - 70, actorY[i] + 75, Graphics.VCENTER | Graphics.HCENTER);
-            if (actorPhase[i] < 3) g.drawImage(buttonImages[0], actorX[i] + 70, actorY[i] + 75, Graphics.VCENTER | Graphics.HCENTER);
-            else if (actorPhase[i] < 5) g.drawImage(buttonImages[1], actorX[i] + 70, actorY[i] + 75, Graphics.VCENTER | Graphics.HCENTER);
-            else if (actorPhase[i] < 7) g.drawImage(buttonImages[2], actorX[i] + 70, actorY[i] + 75, Graphics.VCENTER | Graphics.HCENTER);
-            else if (actorPhase[i] < 9) g.drawImage(buttonImages[1], actorX[i] + 70, actorY[i] + 75, Graphics.VCENTER | Graphics.HCENTER);
-            else if (actorPhase[i] < 11) g.drawImage(buttonImages[0], actorX[i] + 70, actorY[i] + 75, Graphics.VCENTER | Graphics.HCENTER);
-            else if (actorPhase[i] < 13) g.drawImage(buttonImages[2], actorX[i] + 70, actorY[i] + 75, Graphics.VCENTER | Graphics.HCENTER);
+            if (actorPhase[i] < 3) g.drawImage(explosionImages[0], actorX[i] - 70, actorY[i] + 75, Graphics.VCENTER | Graphics.HCENTER);
+            else if (actorPhase[i] < 5) g.drawImage(explosionImages[1], actorX[i] - 70, actorY[i] + 75, Graphics.VCENTER | Graphics.HCENTER);
+            else if (actorPhase[i] < 7) g.drawImage(explosionImages[2], actorX[i] - 70, actorY[i] + 75, Graphics.VCENTER | Graphics.HCENTER);
+            else if (actorPhase[i] < 9) g.drawImage(explosionImages[1], actorX[i] - 70, actorY[i] + 75, Graphics.VCENTER | Graphics.HCENTER);
+            else if (actorPhase[i] < 11) g.drawImage(explosionImages[0], actorX[i] - 70, actorY[i] + 75, Graphics.VCENTER | Graphics.HCENTER);
+            else if (actorPhase[i] < 13) g.drawImage(explosionImages[2], actorX[i] - 70, actorY[i] + 75, Graphics.VCENTER | Graphics.HCENTER);
+            if (actorPhase[i] < 3) g.drawImage(explosionImages[0], actorX[i] + 70, actorY[i] + 75, Graphics.VCENTER | Graphics.HCENTER);
+            else if (actorPhase[i] < 5) g.drawImage(explosionImages[1], actorX[i] + 70, actorY[i] + 75, Graphics.VCENTER | Graphics.HCENTER);
+            else if (actorPhase[i] < 7) g.drawImage(explosionImages[2], actorX[i] + 70, actorY[i] + 75, Graphics.VCENTER | Graphics.HCENTER);
+            else if (actorPhase[i] < 9) g.drawImage(explosionImages[1], actorX[i] + 70, actorY[i] + 75, Graphics.VCENTER | Graphics.HCENTER);
+            else if (actorPhase[i] < 11) g.drawImage(explosionImages[0], actorX[i] + 70, actorY[i] + 75, Graphics.VCENTER | Graphics.HCENTER);
+            else if (actorPhase[i] < 13) g.drawImage(explosionImages[2], actorX[i] + 70, actorY[i] + 75, Graphics.VCENTER | Graphics.HCENTER);
         }
     }
 

@@ -144,11 +144,11 @@ public class GameJobsTest extends FromTheTitleMenu {
         Phone.tap(Phone.LEFT_SOFT);
         Phone.waitFor("level loading", () -> GameScreen.screenState == 7);
         Phone.waitFor("play", () -> GameScreen.screenState == 8);
-        assertTrue(screen.bossActive);
-        assertFalse(screen.blueSpriteVisible || screen.shieldActive || screen.enemyActive || screen.fighterActive);
+        assertTrue(screen.av8Chosen);
+        assertFalse(screen.f117Chosen || screen.mig29Chosen || screen.f4Chosen || screen.i2000Chosen);
         assertEquals(3, screen.bombs);
         assertEquals(0, GameScreen.msgTimer);
-        assertTrue(screen.av8PreviewImage != null && screen.tileSheet != null);
+        assertTrue(screen.av8Sprite != null && screen.backgroundImage != null);
     }
 
     @Test

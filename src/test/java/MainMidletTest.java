@@ -16,6 +16,6 @@ public class MainMidletTest {
         // Without a key the opening screen waits 40 frames, four seconds.
         assertTrue(System.currentTimeMillis() - pressed < 2000);
         Phone.waitFor("the title menu", () -> GameScreen.screenState == 2);
-        assertTrue(screen.logoImage != null && screen.hudImages[2] != null);
+        assertTrue(screen.numberImage != null && screen.hudImages[2] != null);
     }
 }
