@@ -25,12 +25,12 @@ import javax.microedition.rms.RecordStore;
  * 0 are loading bars, 2 the title, 77 the select menu, 5 about, 6 press-key, 10 help, 15 the
  * next-level notice, 8 play and 9 the final message.
  *
- * GameScreen runs the game one tick at a time through update2, which branches on screenState.
+ * GameScreen runs the game one tick at a time through updateState, which branches on screenState.
  * Nearly all game data is in static fields, so every instance shares one set of slots, timers and
  * counters.
  *
  * Canvas that runs the menus and gameplay as numbered states in screenState. keyPressed only
- * records input, as static one-shot flags and as bits in inputFlags. update consumes the one-shot
+ * records input, as static one-shot flags and as bits in inputFlags. handleKeys consumes the one-shot
  * flags, moves the player while in state 8, and clears each flag it handles.
  *
  * Canvas that draws the title menu, aircraft select, about, help and splash screens. Each draw
@@ -44,9 +44,9 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
     /**
      * Fire cooldown counter used by fireWeapon.
      */
-    public int gridSize;
-    public boolean loaded;
-    public int playerX;
+    public int fireCooldown;
+    public boolean bombFiring;
+    public int bombFireTimer;
     public boolean bombRequested;
     public int aimDirection;
     public Image[] explosionImages = new Image[3];
@@ -82,12 +82,12 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
     public boolean f4Chosen;
     public boolean i2000Chosen;
     public int anim;
-    public boolean running = true;
+    public boolean musicPlaying = true;
     public boolean canPlay = true;
 
-    public int animFrame = 0;
-    public int lives2 = 0;
-    public int advanceCount = 0;
+    public int bombFrame = 0;
+    public int leftTurns = 0;
+    public int rightTurns = 0;
     public Image menuTextImage;
     public Image[] slotImages = new Image[2];
     public Image arrowImage;
@@ -98,16 +98,16 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
     private Image openingImage;
     private Image loadingImage;
     private Font hudFont;
-    public boolean altLayout;
+    public boolean canContinue;
     public boolean turnPending = false;
 
     private InputStream musicStream;
     public static Player midiPlayer;
     public boolean musicEnabled = true;
-    public int levelWidth;
-    public int levelHeight;
-    public int cameraX;
-    public boolean bossDefeated;
+    public int driftX;
+    public int driftY;
+    public int driftStep;
+    public boolean drifting;
 
     public int difficulty2 = 0;
     public boolean showHelp = false;
@@ -125,21 +125,21 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
     public boolean[] keysPressed = new boolean[9];
 
     public Image bombIcon;
-    public int cursorX;
-    public int bonusCount;
+    public int bombY;
+    public int bombX;
     /**
      * A new game starts with 3 bombs. Each launch uses one, and nothing is launched at 0.
      */
     public byte bombs = 1;
-    public byte animFrame3 = 0;
-    public boolean fireKey = false;
-    public boolean firePending;
+    public byte bombTicks = 0;
+    public boolean bombActive = false;
+    public boolean bombAnimating;
     public int[] enemyLane = new int[30];
 
     public int cooldown2 = 1;
     public int[] enemyPhase = new int[30];
     public Image backgroundImage;
-    public int[] pressedTimers = new int[10];
+    public int[] backgroundY = new int[10];
     /**
      * comboMultiplier is static and is put back to 1 whenever a restart is used in state 8.
      */
@@ -180,7 +180,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 
     /**
      * The game starts on the press-key screen. These statics are shared by all instances.
-     * screenState selects the branch of update2. Only states 0, 1, 7 and 8 do work there; any
+     * screenState selects the branch of updateState. Only states 0, 1, 7 and 8 do work there; any
      * other value makes a tick do nothing.
      * Starts in state 6, the screen where keyPressed advances keyDelay.
      */
@@ -194,11 +194,11 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
     public static boolean firePressed = false;
     public static boolean upPressed = false;
     public static boolean downPressed = false;
-    public static boolean helpShown = false;
-    public static boolean inputLocked = false;
+    public static boolean leftPressed = false;
+    public static boolean rightPressed = false;
     public static int elapsedTime = 0;
     public static int menuTimer = 0;
-    public static int combo = 0;
+    public static int clearTimer = 0;
     public static int helpSection = 0;
     public static int menuIndex = 0;
     public static String[] menuLabels = null;
@@ -215,27 +215,27 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
     public Image[] frameImages = new Image[21];
     public Image[] spriteImages = new Image[17];
     public static boolean drawSprites = true;
-    public static int bonusCount2 = 0;
-    public static int weaponMode, playerX2, playerY, velocityX, velocityY;
+    public static int deathTimer = 0;
+    public static int weaponMode, playerX, playerY, velocityX, velocityY;
     public static int flashTimer = 0;
     public static int cooldown = 0;
-    public static int ammoCount;
+    public static int volleyTimer;
     public static int shotCount;
 
     /**
      * The sizes 30, 100 and 5 are repeated as loop bounds in resetLevel, so change them together.
-     * Shot slots moved by updateBullets in whole-pixel coordinates; true while in flight.
+     * Shot slots moved by updateShots in whole-pixel coordinates; true while in flight.
      */
-    public static boolean[] enemyAlive2 = new boolean[30];
-    public static int[] bulletSprite = new int[30];
-    public static int[] bulletX2 = new int[30];
-    public static int[] bulletY2 = new int[30];
-    public static int[] bulletDx = new int[30];
-    public static int[] bulletDy = new int[30];
-    public static int bulletCount;
+    public static boolean[] shotActive = new boolean[30];
+    public static int[] shotSprite = new int[30];
+    public static int[] shotX = new int[30];
+    public static int[] shotY = new int[30];
+    public static int[] shotDx = new int[30];
+    public static int[] shotDy = new int[30];
+    public static int waveTimer;
 
     // enemy type per slot, 0 means the slot is free
-    public static int[] bulletX3 = new int[30];
+    public static int[] enemyType = new int[30];
     /**
      * enemyAlive, enemyHealth and enemyPoints are parallel arrays of 30 indexed by the same enemy
      * slot. The screen-clear attack walks only indices 0 to 19.
@@ -244,14 +244,14 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
     public static int[] enemyHealth = new int[30];
     public static int[] enemyX = new int[30];
     public static int[] enemyY = new int[30];
-    public static int[] enemyRange = new int[30];
-    public static int[] enemyFireRate = new int[30];
+    public static int[] enemyWidth = new int[30];
+    public static int[] enemyHeight = new int[30];
     public static int[] enemyShootTimer = new int[30];
     public static int[] enemyAnimFrame = new int[30];
     public static int[] enemyHitCount = new int[30];
     public static int[] enemyPoints = new int[30];
 
-    public static int bulletCount2 = 0;
+    public static int bossTimer = 0;
     /**
      * The length-5 arrays from here on are parallel and indexed by slot. In gameMode 2, slot 0 is
      * the main body and slots 1 to 4 are positioned relative to it. actorTypes[slot] picks the
@@ -259,32 +259,32 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
      * These are parallel arrays indexed by actor slot. A type outside 1 to 5 draws nothing.
      */
     public static int[] actorTypes = new int[5];
-    public static boolean[] doorOpen = new boolean[5];
-    public static boolean[] doorLocked = new boolean[5];
+    public static boolean[] slotAlive = new boolean[5];
+    public static boolean[] slotHit = new boolean[5];
 
     public static int bossHealth = 0;
     /**
-     * playerHealth is indexed by slot and compared with bossHealth to decide the phase changes in
+     * slotHealth is indexed by slot and compared with bossHealth to decide the phase changes in
      * gameMode 2.
      */
-    public static int[] playerHealth = new int[5];
+    public static int[] slotHealth = new int[5];
     public static int[] actorX = new int[5];
     public static int[] actorY = new int[5];
-    public static int[] slotHeight = new int[5];
     public static int[] slotWidth = new int[5];
+    public static int[] slotHeight = new int[5];
     public static int[] slotMoveState = new int[5];
-    public static int[] pushX = new int[5];
-    public static int[] enemyY2 = new int[5];
+    public static int[] slotClock = new int[5];
+    public static int[] slotAimLock = new int[5];
     /**
-     * actorPhase counts ticks after a slot's doorOpen turns false. Escorts are cleared when it
+     * actorPhase counts ticks after a slot's slotAlive turns false. Escorts are cleared when it
      * reaches 5, and slot 0 when actorPhase / 4 reaches 5, that is after 20 ticks.
      */
     public static int[] actorPhase = new int[5];
-    public static int[] slotType = new int[5];
+    public static int[] slotPoints = new int[5];
     public static int[] slotTimer = new int[5];
-    public static boolean bossAwake;
-    public static int bossX;
-    public static int bossY;
+    public static boolean targetLocked;
+    public static int targetX;
+    public static int targetY;
 
     /**
      * bulletActive has 100 entries, and the screen-clear attack sets every one of them false.
@@ -302,21 +302,21 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
     public static int[] slotCounts = new int[5];
     public static int gridCount = 0;
     public static boolean[] phases = new boolean[3];
-    public static int introStep = 1;
-    public static int difficulty = 1;
-    public static int msgTimer = 0;
-    public static int coinsCollected = 0;
+    public static int roundNumber = 1;
+    public static int currentLevel = 1;
+    public static int score = 0;
+    public static int hiScore = 0;
     public static int bonusScore = 0;
     public static int stageScore = 0;
     public static int percentageComplete = 0;
     public static int totalTargets = 0;
     public static int remainingTargets = 0;
-    public static int levelNumber = 1;
-    public static int levelLimit = 5;
+    public static int lives = 1;
+    public static int health = 5;
     public static boolean missionComplete = false;
     public static boolean gameFinished = false;
     public static int gameMode = 0;
-    public static int frameTimer = 0;
+    public static int waveIndex = 0;
     public static int endTimer = 0;
     public static int fadeTimer = 0;
     public static int gameOverTimer = 0;
@@ -372,9 +372,9 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
             keysPressed[i] = false;
         }
         for (int i = 0; i < 10; i++) {
-            pressedTimers[i] = 0;
+            backgroundY[i] = 0;
         }
-        firePending = false;
+        bombAnimating = false;
         this.display = null;
         gameThread = null;
         random = new Random();
@@ -389,7 +389,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
         for (int i = 0; i < phases.length; i++) {
             phases[i] = true;
         }
-        // The loop thread starts before the constructor returns. Anything that update2 or
+        // The loop thread starts before the constructor returns. Anything that updateState or
         // paint reads must already be set above this line.
         gameThread = new Thread(this);
         gameThread.start();  //新建线程
@@ -418,15 +418,15 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
             if (currentTime - lastTime >= frameDelay)
             {
               lastTime = System.currentTimeMillis();
-              update2();
-              update();
+              updateState();
+              handleKeys();
               // keyDelay counts frames but stops at 100, so it cannot overflow however long the
               // game runs.
               if (keyDelay < 100) {
                 keyDelay = keyDelay + 1;
               }
               // repaint only queues a paint on the UI thread, so paint may see fields that a later
-              // update2 has already changed.
+              // updateState has already changed.
               repaint();  //再调用绘制画面
               System.gc(); //内存回收
             }
@@ -510,7 +510,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
           drawScene(graphics);
           drawCenterSprite(graphics);
           drawBullets(graphics);
-          drawEnemyBullets(graphics);
+          drawShots(graphics);
           drawSpecialEffects(graphics);
           if (gameMode == 2) {
             drawActors(graphics);
@@ -528,7 +528,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
           {
             if (gameMode == 1)
             {
-              switch (difficulty)
+              switch (currentLevel)
               {
               case 1: // '\001'
                 break;
@@ -555,17 +555,17 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
               graphics.setColor(16777215);
               graphics.drawRect(screenWidth / 2 - 50 - 1 + 30, 5, 101, 5);
               // bossHealth must be non-zero whenever gameMode is 2, or this divides by zero. The
-              // fill is a percentage inside the 101-wide outline: playerHealth[0] of 30 against
+              // fill is a percentage inside the 101-wide outline: slotHealth[0] of 30 against
               // bossHealth of 60 gives a 50-pixel bar.
-              if (playerHealth[0] * 100 / bossHealth > 0)
+              if (slotHealth[0] * 100 / bossHealth > 0)
               {
                 graphics.setColor(255, 0, 0);
-                graphics.fillRect(screenWidth / 2 - 50 + 30, 6, playerHealth[0] * 100 / bossHealth, 4);
+                graphics.fillRect(screenWidth / 2 - 50 + 30, 6, slotHealth[0] * 100 / bossHealth, 4);
               }
             }
           }
           // the image is a strip of ten digit cells
-          drawNumber(graphics, numberImage, msgTimer, 1, 1, numberImage.getWidth() / 10, numberImage.getHeight());
+          drawNumber(graphics, numberImage, score, 1, 1, numberImage.getWidth() / 10, numberImage.getHeight());
           // Life icons are laid out leftward from the right edge, one per life, on the bottom row.
           for (i = 0; i < bombs; i++) {
             graphics.drawImage(hudImages[2], screenWidth - hudImages[2].getWidth() * (i + 1), screenHeight - hudImages[2].getHeight(), 0);
@@ -577,7 +577,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
           {
             // One marker is drawn per remaining count, 6 pixels apart starting at x = 7. The
             // markers are hidden once the game is over.
-            for (int j = 0; j < levelLimit + difficulty2; j++) {
+            for (int j = 0; j < health + difficulty2; j++) {
               graphics.drawImage(hudImages[1], 7 + 6 * j, screenHeight - 7 + 2, 0);
             }
           }
@@ -613,11 +613,11 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
     }
 
     /**
-     * update2 advances one tick of the current screenState, and every timer below counts calls of
+     * updateState advances one tick of the current screenState, and every timer below counts calls of
      * this method, not time. States 0 and 7 swallow exceptions so a failed image load is retried
      * on the next tick. State 8 has no such guard.
      */
-    public void update2() {
+    public void updateState() {
         switch (screenState) {
             case 0:
                 try {
@@ -671,31 +671,31 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                     // An exception in a step skips loadStep++, so that step is repeated.
                     if (loadStep == 0) {
                     } else if (loadStep >= 1 && loadStep < 23) {
-                        // difficulty picks one preview image for values 1 to 5. Any other value
+                        // currentLevel picks one preview image for values 1 to 5. Any other value
                         // loads none of them, but still loads a background below.
-                        if (difficulty == 1) {
+                        if (currentLevel == 1) {
                             if (av8Sprite == null) {
                                 av8Sprite = Image.createImage("/ppav8.png");
                             }
-                        } else if (difficulty == 2) {
+                        } else if (currentLevel == 2) {
                             if (mig29Sprite == null) {
                                 mig29Sprite = Image.createImage("/ppmi29.png");
                             }
-                        } else if (difficulty == 3) {
+                        } else if (currentLevel == 3) {
                             if (f4Sprite == null) {
                                 f4Sprite = Image.createImage("/ppf4.png");
                             }
-                        } else if (difficulty == 4) {
+                        } else if (currentLevel == 4) {
                             if (i2000Sprite == null) {
                                 i2000Sprite = Image.createImage("/ppi2000.png");
                             }
-                        } else if (difficulty == 5 && f117Sprite == null) {
+                        } else if (currentLevel == 5 && f117Sprite == null) {
                             f117Sprite = Image.createImage("/ppf117.png");
                         }
-                        // The background index is difficulty minus one, so difficulty 3 loads
+                        // The background index is currentLevel minus one, so currentLevel 3 loads
                         // /bg2.png. backgroundImage has no null check and is loaded again on each of the
                         // 22 steps.
-                        backgroundImage = Image.createImage(new StringBuffer().append("/bg").append(difficulty - 1).append(".png").toString());
+                        backgroundImage = Image.createImage(new StringBuffer().append("/bg").append(currentLevel - 1).append(".png").toString());
                         // Only the first set flag, in the order av8Chosen, f117Chosen,
                         // mig29Chosen, f4Chosen, i2000Chosen, gets its frames loaded. The
                         // auto-fire volley in state 8 tests the same flags, but with
@@ -760,39 +760,39 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                         canPlay = true;
                         loadMusic();
                     }
-                    // startMusic is called on every unpaused tick for as long as running stays
+                    // startMusic is called on every unpaused tick for as long as musicPlaying stays
                     // false.
-                    if (musicEnabled && !running) {
+                    if (musicEnabled && !musicPlaying) {
                         startMusic();
                     }
-                    // While drawSprites is false a restart countdown runs. bonusCount2 passes 14
-                    // on the 15th tick, and then a restart is taken from levelNumber. With
-                    // levelNumber at 0 or below the game is marked finished instead.
+                    // While drawSprites is false a restart countdown runs. deathTimer passes 14
+                    // on the 15th tick, and then a restart is taken from lives. With
+                    // lives at 0 or below the game is marked finished instead.
                     if (!drawSprites) {
-                        bonusCount2++;
-                        if (bonusCount2 > 14) {
-                            bonusCount2 = 0;
-                            if (levelNumber > 0) {
+                        deathTimer++;
+                        if (deathTimer > 14) {
+                            deathTimer = 0;
+                            if (lives > 0) {
                                 drawSprites = true;
-                                bonusCount2 = 0;
+                                deathTimer = 0;
                                 velocityX = 0;
                                 velocityY = 0;
                                 // flashTimer starts at 10 here and is counted down below, one per
                                 // tick, to 0.
                                 flashTimer = 10;
-                                // difficulty2 values 0 to 3 set levelLimit to 6 to 9. Any other
-                                // value keeps the previous levelLimit.
+                                // difficulty2 values 0 to 3 set health to 6 to 9. Any other
+                                // value keeps the previous health.
                                 if (difficulty2 == 0) {
-                                    levelLimit = 6;
+                                    health = 6;
                                 } else if (difficulty2 == 1) {
-                                    levelLimit = 7;
+                                    health = 7;
                                 } else if (difficulty2 == 2) {
-                                    levelLimit = 8;
+                                    health = 8;
                                 } else if (difficulty2 == 3) {
-                                    levelLimit = 9;
+                                    health = 9;
                                 }
-                                // levelNumber is spent here as the count of restarts left.
-                                levelNumber--;
+                                // lives is spent here as the count of restarts left.
+                                lives--;
                                 facingRight = true;
                                 comboMultiplier = 1;
                                 cooldown2 = 1;
@@ -804,10 +804,10 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                             }
                         }
                     }
-                    // doorLocked is cleared at the start of each tick, so it is only true for
+                    // slotHit is cleared at the start of each tick, so it is only true for
                     // slots the screen-clear attack hit during this same tick.
                     for (int idx = 0; idx < 5; idx++) {
-                        doorLocked[idx] = false;
+                        slotHit[idx] = false;
                     }
                     // These timers stop at 0 and never go negative.
                     if (cooldown > 0) {
@@ -822,42 +822,42 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                     if (fadeTimer > 0) {
                         fadeTimer--;
                     }
-                    // playerX is decremented before it is tested, so loaded stays on for one tick
-                    // fewer than the starting playerX. With playerX = 5, fireWeapon(2) runs on
-                    // four ticks and loaded is cleared on the fifth.
-                    if (playerX > 0) {
-                        playerX--;
+                    // bombFireTimer is decremented before it is tested, so bombFiring stays on for one tick
+                    // fewer than the starting bombFireTimer. With bombFireTimer = 5, fireWeapon(2) runs on
+                    // four ticks and bombFiring is cleared on the fifth.
+                    if (bombFireTimer > 0) {
+                        bombFireTimer--;
                     }
-                    if (playerX <= 0) {
-                        loaded = false;
+                    if (bombFireTimer <= 0) {
+                        bombFiring = false;
                     }
-                    if (loaded) {
+                    if (bombFiring) {
                         fireWeapon(2);
                     }
-                    // updateBullets runs before the screen-clear attack, so shots moved this tick
+                    // updateShots runs before the screen-clear attack, so shots moved this tick
                     // are still cleared if the attack fires.
-                    updateBullets();
+                    updateShots();
                     // Screen-clearing attack: resets all shots and damages every active target
-                    if (screenState == 8 && drawSprites && levelLimit > 1 && fireKey) {
-                        // The attack needs drawSprites true and levelLimit above 1. fireKey is
-                        // cleared at once, so the animFrame3 counter below does not advance on the
+                    if (screenState == 8 && drawSprites && health > 1 && bombActive) {
+                        // The attack needs drawSprites true and health above 1. bombActive is
+                        // cleared at once, so the bombTicks counter below does not advance on the
                         // tick the attack fires.
-                        fireKey = false;
+                        bombActive = false;
                         // The bound 100 matches the length of bulletActive.
                         for (int idx = 0; idx < 100; idx++) {
                             bulletActive[idx] = false;
                         }
                         if (gameMode == 2) {
-                            // In gameMode 2 each open slot loses 50 and has doorLocked set. A slot
-                            // brought to 0 or below is closed and pays slotType[slot] once,
+                            // In gameMode 2 each open slot loses 50 and has slotHit set. A slot
+                            // brought to 0 or below is closed and pays slotPoints[slot] once,
                             // because closed slots are skipped on later hits.
                             for (int idx = 0; idx < 5; idx++) {
-                                if (doorOpen[idx]) {
-                                    doorLocked[idx] = true;
-                                    playerHealth[idx] -= 50;
-                                    if (playerHealth[idx] <= 0) {
-                                        doorOpen[idx] = false;
-                                        addScore(slotType[idx]);
+                                if (slotAlive[idx]) {
+                                    slotHit[idx] = true;
+                                    slotHealth[idx] -= 50;
+                                    if (slotHealth[idx] <= 0) {
+                                        slotAlive[idx] = false;
+                                        addScore(slotPoints[idx]);
                                     }
                                 }
                             }
@@ -877,68 +877,68 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                         }
                     }
                     if (drawSprites) {
-                        // ammoCount is reset to 4 once it reaches 0, so a volley fires on every
+                        // volleyTimer is reset to 4 once it reaches 0, so a volley fires on every
                         // fourth tick. If none of the five flags is set, the counter still cycles
                         // but nothing fires.
-                        ammoCount--;
-                        if (ammoCount <= 0) {
-                            ammoCount = 4;
+                        volleyTimer--;
+                        if (volleyTimer <= 0) {
+                            volleyTimer = 4;
                             // The flags are tested in priority order, so only one volley shape
                             // fires even when several flags are set.
                             if (f117Chosen) {
-                                fireShot(14, 0, -8, playerX2 - 4, playerY);
-                                fireShot(14, 0, -8, playerX2 + 4, playerY);
-                                fireShot(1, -2, -7, playerX2 + 2, playerY + 2);
-                                fireShot(1, -2, -7, playerX2 - 2, playerY + 2);
-                                fireShot(2, 2, -7, playerX2 + 2, playerY + 2);
-                                fireShot(2, 2, -7, playerX2 - 2, playerY + 2);
-                                fireShot(1, -4, -6, playerX2 + 2, playerY + 4);
-                                fireShot(1, -4, -6, playerX2 - 2, playerY + 4);
-                                fireShot(2, 4, -6, playerX2 + 2, playerY + 4);
-                                fireShot(2, 4, -6, playerX2 - 2, playerY + 4);
+                                fireShot(14, 0, -8, playerX - 4, playerY);
+                                fireShot(14, 0, -8, playerX + 4, playerY);
+                                fireShot(1, -2, -7, playerX + 2, playerY + 2);
+                                fireShot(1, -2, -7, playerX - 2, playerY + 2);
+                                fireShot(2, 2, -7, playerX + 2, playerY + 2);
+                                fireShot(2, 2, -7, playerX - 2, playerY + 2);
+                                fireShot(1, -4, -6, playerX + 2, playerY + 4);
+                                fireShot(1, -4, -6, playerX - 2, playerY + 4);
+                                fireShot(2, 4, -6, playerX + 2, playerY + 4);
+                                fireShot(2, 4, -6, playerX - 2, playerY + 4);
                             } else if (av8Chosen) {
-                                fireShot(14, 0, -8, playerX2 - 3, playerY);
-                                fireShot(14, 0, -8, playerX2 + 3, playerY);
-                                fireShot(3, -2, -7, playerX2, playerY + 2);
-                                fireShot(3, 2, -7, playerX2, playerY + 2);
-                                fireShot(3, -4, -6, playerX2, playerY + 4);
-                                fireShot(3, 4, -6, playerX2, playerY + 4);
+                                fireShot(14, 0, -8, playerX - 3, playerY);
+                                fireShot(14, 0, -8, playerX + 3, playerY);
+                                fireShot(3, -2, -7, playerX, playerY + 2);
+                                fireShot(3, 2, -7, playerX, playerY + 2);
+                                fireShot(3, -4, -6, playerX, playerY + 4);
+                                fireShot(3, 4, -6, playerX, playerY + 4);
                             } else if (mig29Chosen) {
-                                fireShot(8, 0, -8, playerX2 - 6, playerY);
-                                fireShot(8, 0, -8, playerX2 + 6, playerY);
-                                fireShot(8, 0, -8, playerX2, playerY);
-                                fireShot(3, -4, -6, playerX2, playerY + 4);
-                                fireShot(3, 4, -6, playerX2, playerY + 4);
+                                fireShot(8, 0, -8, playerX - 6, playerY);
+                                fireShot(8, 0, -8, playerX + 6, playerY);
+                                fireShot(8, 0, -8, playerX, playerY);
+                                fireShot(3, -4, -6, playerX, playerY + 4);
+                                fireShot(3, 4, -6, playerX, playerY + 4);
                             } else if (f4Chosen) {
-                                fireShot(5, 0, -8, playerX2 - 3, playerY);
-                                fireShot(5, 0, -8, playerX2 + 3, playerY);
-                                fireShot(4, -2, -7, playerX2, playerY + 2);
-                                fireShot(4, 2, -7, playerX2, playerY + 2);
-                                fireShot(4, -4, -6, playerX2, playerY + 4);
-                                fireShot(4, 4, -6, playerX2, playerY + 4);
+                                fireShot(5, 0, -8, playerX - 3, playerY);
+                                fireShot(5, 0, -8, playerX + 3, playerY);
+                                fireShot(4, -2, -7, playerX, playerY + 2);
+                                fireShot(4, 2, -7, playerX, playerY + 2);
+                                fireShot(4, -4, -6, playerX, playerY + 4);
+                                fireShot(4, 4, -6, playerX, playerY + 4);
                             } else if (i2000Chosen) {
-                                fireShot(14, 0, -8, playerX2 - 3, playerY);
-                                fireShot(14, 0, -8, playerX2 + 3, playerY);
-                                fireShot(3, -2, -7, playerX2, playerY + 2);
-                                fireShot(3, 2, -7, playerX2, playerY + 2);
-                                fireShot(3, -4, -6, playerX2, playerY + 4);
-                                fireShot(3, 4, -6, playerX2, playerY + 4);
+                                fireShot(14, 0, -8, playerX - 3, playerY);
+                                fireShot(14, 0, -8, playerX + 3, playerY);
+                                fireShot(3, -2, -7, playerX, playerY + 2);
+                                fireShot(3, 2, -7, playerX, playerY + 2);
+                                fireShot(3, -4, -6, playerX, playerY + 4);
+                                fireShot(3, 4, -6, playerX, playerY + 4);
                             }
                         }
                     }
-                    // animFrame3 advances only while fireKey is set and is reset to 0 once it
+                    // bombTicks advances only while bombActive is set and is reset to 0 once it
                     // reaches 7, so it stays in 0..7 and fits its byte type.
-                    if (fireKey) {
-                        animFrame3++;
+                    if (bombActive) {
+                        bombTicks++;
                     }
-                    // This also runs while animFrame3 is 0. cursorX therefore drops by 3 on every
+                    // This also runs while bombTicks is 0. bombY therefore drops by 3 on every
                     // tick with no animation in progress, unless altitudeLocked is set.
-                    if (animFrame3 <= 4 && !altitudeLocked) {
-                        cursorX -= 3;
+                    if (bombTicks <= 4 && !altitudeLocked) {
+                        bombY -= 3;
                     }
-                    if (animFrame3 >= 7) {
-                        fireKey = false;
-                        animFrame3 = 0;
+                    if (bombTicks >= 7) {
+                        bombActive = false;
+                        bombTicks = 0;
                     }
                     // updateWorld runs before the slot patterns, so they use the positions it
                     // produced this tick.
@@ -960,14 +960,14 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                         // Once slot 0 is closed, escorts 1 and 2 are closed with
                                         // it and actorPhase counts ticks. The slot is cleared and
                                         // missionComplete set when actorPhase / 4 reaches 5, after
-                                        // 20 ticks, and only while bonusCount2 is 0 or less, so no
+                                        // 20 ticks, and only while deathTimer is 0 or less, so no
                                         // restart countdown is running.
-                                        if (!doorOpen[slot]) {
+                                        if (!slotAlive[slot]) {
                                             flashTimer = 10;
-                                            doorOpen[1] = false;
-                                            doorOpen[2] = false;
+                                            slotAlive[1] = false;
+                                            slotAlive[2] = false;
                                             actorPhase[slot]++;
-                                            if (actorPhase[slot] / 4 >= 5 && bonusCount2 <= 0) {
+                                            if (actorPhase[slot] / 4 >= 5 && deathTimer <= 0) {
                                                 actorTypes[slot] = 0;
                                                 missionComplete = true;
                                                 // This break leaves the switch on actorTypes, not a
@@ -976,30 +976,30 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                             }
                                             break;
                                         } else {
-                                            // pushX is the slot's pattern clock. It advances one
+                                            // slotClock is the slot's pattern clock. It advances one
                                             // per tick, each range below is an attack window, and
                                             // setting it back makes a sequence of windows repeat.
-                                            pushX[slot]++;
+                                            slotClock[slot]++;
                                             // Ticks 10 to 18: each open escort adds a three-way
                                             // fan fired from slot 0's position. Escort 1 being
                                             // open also freezes movement for these ticks.
-                                            if (pushX[slot] >= 10 && pushX[slot] < 19) {
-                                                if (doorOpen[1]) {
+                                            if (slotClock[slot] >= 10 && slotClock[slot] < 19) {
+                                                if (slotAlive[1]) {
                                                     fireMissile(0, actorX[slot], actorY[slot], -24, 32);
                                                     fireMissile(0, actorX[slot], actorY[slot], 0, 40);
                                                     fireMissile(0, actorX[slot], actorY[slot], 24, 32);
                                                     allowMove = false;
                                                 }
-                                                if (doorOpen[2]) {
+                                                if (slotAlive[2]) {
                                                     fireMissile(0, actorX[slot], actorY[slot], -24, 32);
                                                     fireMissile(0, actorX[slot], actorY[slot], 0, 40);
                                                     fireMissile(0, actorX[slot], actorY[slot], 24, 32);
                                                 }
-                                            } else if (pushX[slot] >= 30 && pushX[slot] < 39) {
+                                            } else if (slotClock[slot] >= 30 && slotClock[slot] < 39) {
                                                 // Ticks 30 to 38: each open escort adds a seven-way
                                                 // spread from 8 above slot 0's y, and movement is
                                                 // frozen.
-                                                if (doorOpen[2]) {
+                                                if (slotAlive[2]) {
                                                     fireMissile(0, actorX[slot], actorY[slot] - 8, -36, 48);
                                                     fireMissile(0, actorX[slot], actorY[slot] - 8, -18, 54);
                                                     fireMissile(0, actorX[slot], actorY[slot] - 8, 0, 60);
@@ -1009,7 +1009,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                     fireMissile(0, actorX[slot], actorY[slot] - 8, 42, 42);
                                                     allowMove = false;
                                                 }
-                                                if (doorOpen[1]) {
+                                                if (slotAlive[1]) {
                                                     fireMissile(0, actorX[slot], actorY[slot] - 8, -36, 48);
                                                     fireMissile(0, actorX[slot], actorY[slot] - 8, -18, 54);
                                                     fireMissile(0, actorX[slot], actorY[slot] - 8, 0, 60);
@@ -1019,11 +1019,11 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                     fireMissile(0, actorX[slot], actorY[slot] - 8, 42, 42);
                                                     allowMove = false;
                                                 }
-                                            } else if (pushX[slot] >= 50 && pushX[slot] < 60 && pushX[slot] % 3 == 0) {
+                                            } else if (slotClock[slot] >= 50 && slotClock[slot] < 60 && slotClock[slot] % 3 == 0) {
                                                 // Ticks 50 to 59 fire only on multiples of 3, which
-                                                // are 51, 54 and 57. introStep 1 fires nine missiles
+                                                // are 51, 54 and 57. roundNumber 1 fires nine missiles
                                                 // per tick, and other values fire up to thirteen.
-                                                if (introStep == 1) {
+                                                if (roundNumber == 1) {
                                                     fireMissile(9, actorX[slot] - 4, actorY[slot] + 17, 0, 40);
                                                     fireMissile(9, actorX[slot] - 4, actorY[slot] + 17, -30, 30);
                                                     fireMissile(9, actorX[slot] - 4, actorY[slot] + 17, 30, 30);
@@ -1043,49 +1043,49 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                     fireMissile(9, actorX[slot] - 4, actorY[slot] + 17, 0, 60);
                                                     fireMissile(9, actorX[slot] - 4, actorY[slot] + 17, -45, 45);
                                                     fireMissile(9, actorX[slot] - 4, actorY[slot] + 17, 45, 45);
-                                                    if (doorOpen[1]) {
+                                                    if (slotAlive[1]) {
                                                         fireMissile(9, actorX[slot] - 2, actorY[slot] + 6 + 2, 0, 80);
                                                         fireMissile(9, actorX[slot] - 2, actorY[slot] + 6 + 2, 0, 80);
                                                     }
-                                                    if (doorOpen[2]) {
+                                                    if (slotAlive[2]) {
                                                         fireMissile(9, actorX[slot] + 2, actorY[slot] + 6 + 2, 0, 80);
                                                         fireMissile(9, actorX[slot] + 2, actorY[slot] + 6 + 2, 0, 80);
                                                     }
                                                 }
-                                            } else if (pushX[slot] == 65) {
+                                            } else if (slotClock[slot] == 65) {
                                                 // At 65 the first half restarts from 0. It only
                                                 // moves on to 70 and beyond through the half-health
                                                 // check below.
-                                                pushX[slot] = 0;
-                                            } else if (pushX[slot] >= 80 && pushX[slot] < 89 || pushX[slot] >= 100 && pushX[slot] < 109) {
+                                                slotClock[slot] = 0;
+                                            } else if (slotClock[slot] >= 80 && slotClock[slot] < 89 || slotClock[slot] >= 100 && slotClock[slot] < 109) {
                                                 // Ticks 80 to 88 and 100 to 108 fire a five-way fan
                                                 // on multiples of 4 and escort volleys on multiples
                                                 // of 3. A tick such as 84 fires both.
-                                                if (pushX[slot] % 4 == 0) {
+                                                if (slotClock[slot] % 4 == 0) {
                                                     fireMissile(4, actorX[slot] - 4, actorY[slot] + 17 + 20, -24, 32);
                                                     fireMissile(4, actorX[slot] - 4, actorY[slot] + 17 + 20, -12, 36);
                                                     fireMissile(4, actorX[slot], actorY[slot] + 15, 20, 40);
                                                     fireMissile(4, actorX[slot] + 4, actorY[slot] + 17 + 20, 12, 36);
                                                     fireMissile(4, actorX[slot] + 4, actorY[slot] + 17 + 20, 24, 32);
                                                 }
-                                                if (pushX[slot] % 3 == 0) {
-                                                    if (doorOpen[1]) {
+                                                if (slotClock[slot] % 3 == 0) {
+                                                    if (slotAlive[1]) {
                                                         fireMissile(9, actorX[slot] - 25, actorY[slot] + 6 + 25, 0, 60);
                                                         fireMissile(9, actorX[slot] - 27 + 10, actorY[slot] + 6 + 25, 0, 62);
                                                         fireMissile(9, actorX[slot] - 27 + 8 + 10, actorY[slot] + 6 + 25, 0, 64);
                                                     }
-                                                    if (doorOpen[2]) {
+                                                    if (slotAlive[2]) {
                                                         fireMissile(9, actorX[slot] + 27 - 8 - 10, actorY[slot] + 6 + 25, 0, 60);
                                                         fireMissile(9, actorX[slot] + 27 - 10, actorY[slot] + 6 + 25, 0, 62);
                                                         fireMissile(9, actorX[slot] + 27 + 8 - 10, actorY[slot] + 6 + 25, 0, 64);
                                                     }
                                                 }
-                                            } else if (pushX[slot] >= 120 && pushX[slot] < 160) {
+                                            } else if (slotClock[slot] >= 120 && slotClock[slot] < 160) {
                                                 // Ticks 120 to 159 freeze movement. Inside, 120 to
                                                 // 132 fire random spreads from the open escorts and
                                                 // 150 to 159 fire fixed nine-missile volleys.
-                                                if (pushX[slot] >= 120 && pushX[slot] < 133) {
-                                                    if (doorOpen[1]) {
+                                                if (slotClock[slot] >= 120 && slotClock[slot] < 133) {
+                                                    if (slotAlive[1]) {
                                                         // nextInt() % 4 is 0 for about one value in four,
                                                         // negative values included, so each open escort
                                                         // fires on roughly a quarter of these ticks.
@@ -1102,7 +1102,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                             fireMissile(0, actorX[slot] - 28, actorY[slot] + 0, cosTable[r] * 3, cosTable2[r] * 3);
                                                         }
                                                     }
-                                                    if (doorOpen[2] && random.nextInt() % 4 == 0) {
+                                                    if (slotAlive[2] && random.nextInt() % 4 == 0) {
                                                         int p = Math.abs(random.nextInt() % 16) + 16;
                                                         fireMissile(0, actorX[slot] + 36, actorY[slot] + 12, cosTable[p] * 3, cosTable2[p] * 3);
                                                         int q = Math.abs(random.nextInt() % 16) + 16;
@@ -1110,8 +1110,8 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                         int r = Math.abs(random.nextInt() % 16) + 16;
                                                         fireMissile(0, actorX[slot] + 28, actorY[slot] + 0, cosTable[r] * 3, cosTable2[r] * 3);
                                                     }
-                                                } else if (pushX[slot] >= 150 && pushX[slot] < 165) {
-                                                    if (pushX[slot] == 150 || pushX[slot] == 151) {
+                                                } else if (slotClock[slot] >= 150 && slotClock[slot] < 165) {
+                                                    if (slotClock[slot] == 150 || slotClock[slot] == 151) {
                                                         fireMissile(9, actorX[slot], actorY[slot], 0, 60);
                                                         fireMissile(9, actorX[slot] - 12, actorY[slot], 0, 60);
                                                         fireMissile(9, actorX[slot] + 12, actorY[slot], 0, 60);
@@ -1122,7 +1122,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                         fireMissile(9, actorX[slot] - 24, actorY[slot], -30, 20);
                                                         fireMissile(9, actorX[slot] + 24, actorY[slot], 30, 20);
                                                     }
-                                                    if (pushX[slot] == 152 || pushX[slot] == 153) {
+                                                    if (slotClock[slot] == 152 || slotClock[slot] == 153) {
                                                         fireMissile(9, actorX[slot], actorY[slot], 0, 60);
                                                         fireMissile(9, actorX[slot] - 12, actorY[slot], 0, 60);
                                                         fireMissile(9, actorX[slot] + 12, actorY[slot], 0, 60);
@@ -1133,7 +1133,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                         fireMissile(9, actorX[slot] - 24, actorY[slot], -30, 20);
                                                         fireMissile(9, actorX[slot] + 24, actorY[slot], 30, 20);
                                                     }
-                                                    if (pushX[slot] == 154 || pushX[slot] == 155) {
+                                                    if (slotClock[slot] == 154 || slotClock[slot] == 155) {
                                                         fireMissile(9, actorX[slot], actorY[slot], 0, 60);
                                                         fireMissile(9, actorX[slot] - 12, actorY[slot], 0, 60);
                                                         fireMissile(9, actorX[slot] + 12, actorY[slot], 0, 60);
@@ -1144,7 +1144,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                         fireMissile(9, actorX[slot] - 24, actorY[slot], -30, 20);
                                                         fireMissile(9, actorX[slot] + 24, actorY[slot], 30, 20);
                                                     }
-                                                    if (pushX[slot] == 156 || pushX[slot] == 157) {
+                                                    if (slotClock[slot] == 156 || slotClock[slot] == 157) {
                                                         fireMissile(9, actorX[slot], actorY[slot], 0, 60);
                                                         fireMissile(9, actorX[slot] - 12, actorY[slot], 0, 60);
                                                         fireMissile(9, actorX[slot] + 12, actorY[slot], 0, 60);
@@ -1155,7 +1155,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                         fireMissile(9, actorX[slot] - 24, actorY[slot], -30, 20);
                                                         fireMissile(9, actorX[slot] + 24, actorY[slot], 30, 20);
                                                     }
-                                                    if (pushX[slot] == 157 || pushX[slot] == 158) {
+                                                    if (slotClock[slot] == 157 || slotClock[slot] == 158) {
                                                         fireMissile(9, actorX[slot], actorY[slot], 0, 60);
                                                         fireMissile(9, actorX[slot] - 12, actorY[slot], 0, 60);
                                                         fireMissile(9, actorX[slot] + 12, actorY[slot], 0, 60);
@@ -1166,7 +1166,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                         fireMissile(9, actorX[slot] - 24, actorY[slot], -30, 20);
                                                         fireMissile(9, actorX[slot] + 24, actorY[slot], 30, 20);
                                                     }
-                                                    if (pushX[slot] == 159 || pushX[slot] == 160) {
+                                                    if (slotClock[slot] == 159 || slotClock[slot] == 160) {
                                                         fireMissile(1, actorX[slot], actorY[slot], 0, 60);
                                                         fireMissile(9, actorX[slot] - 12, actorY[slot], 0, 60);
                                                         fireMissile(9, actorX[slot] + 12, actorY[slot], 0, 60);
@@ -1178,7 +1178,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                         fireMissile(9, actorX[slot] + 24, actorY[slot], 30, 20);
                                                     }
                                                 }
-                                                if (pushX[slot] >= 175 && pushX[slot] < 190) {
+                                                if (slotClock[slot] >= 175 && slotClock[slot] < 190) {
                                                     fireMissile(9, actorX[slot] - 8, actorY[slot] + 40, 5, 60);
                                                     fireMissile(9, actorX[slot] - 4, actorY[slot] + 60, 45, 50);
                                                     fireMissile(9, actorX[slot], actorY[slot] + 10, 5, 40);
@@ -1190,7 +1190,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                     fireMissile(9, actorX[slot] - 24, actorY[slot], -60, 20);
                                                     fireMissile(9, actorX[slot] + 24, actorY[slot], 60, 20);
                                                     fireMissile(9, actorX[slot] + 22, actorY[slot] + 50, 50, 50);
-                                                } else if (pushX[slot] >= 200 && pushX[slot] < 215) {
+                                                } else if (slotClock[slot] >= 200 && slotClock[slot] < 215) {
                                                     fireMissile(9, actorX[slot] - 8, actorY[slot] + 40, 5, 60);
                                                     fireMissile(9, actorX[slot] - 4, actorY[slot] + 60, 45, 50);
                                                     fireMissile(9, actorX[slot], actorY[slot] + 10, 5, 40);
@@ -1203,21 +1203,21 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                     fireMissile(9, actorX[slot] + 24, actorY[slot], 60, 20);
                                                     fireMissile(9, actorX[slot] + 24, actorY[slot] + 50, -45, 45);
                                                 }
-                                                if (pushX[slot] % 10 == 0) {
+                                                if (slotClock[slot] % 10 == 0) {
                                                 }
                                                 allowMove = false;
-                                            } else if (pushX[slot] == 240) {
+                                            } else if (slotClock[slot] == 240) {
                                                 // At 240 the second half loops back to 70.
-                                                pushX[slot] = 70;
+                                                slotClock[slot] = 70;
                                             }
                                             // bossHealth / 2 uses integer division: with
                                             // bossHealth 201 the second half starts once
-                                            // playerHealth[0] is 100 or less. This check sits
+                                            // slotHealth[0] is 100 or less. This check sits
                                             // after the else-if chain and runs every tick,
-                                            // including the ticks where pushX was just reset to 0
+                                            // including the ticks where slotClock was just reset to 0
                                             // or 70.
-                                            if (pushX[slot] < 70 && playerHealth[0] <= bossHealth / 2) {
-                                                pushX[slot] = 70;
+                                            if (slotClock[slot] < 70 && slotHealth[0] <= bossHealth / 2) {
+                                                slotClock[slot] = 70;
                                             }
                                             // Movement runs after the attack windows, so a window
                                             // that clears allowMove this tick already stops this
@@ -1333,7 +1333,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                     }
                                     // Escorts under type 1 are never positioned here. Once closed,
                                     // each counts 5 ticks of actorPhase and then clears its type.
-                                    if (!doorOpen[slot]) {
+                                    if (!slotAlive[slot]) {
                                         actorPhase[slot]++;
                                         if (actorPhase[slot] >= 5) {
                                             actorTypes[slot] = 0;
@@ -1342,12 +1342,12 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                     break;
                                 case 2:
                                     if (slot == 0) {
-                                        if (!doorOpen[slot]) {
+                                        if (!slotAlive[slot]) {
                                             flashTimer = 10;
-                                            doorOpen[1] = false;
-                                            doorOpen[2] = false;
+                                            slotAlive[1] = false;
+                                            slotAlive[2] = false;
                                             actorPhase[slot]++;
-                                            if (actorPhase[slot] / 4 >= 5 && bonusCount2 <= 0) {
+                                            if (actorPhase[slot] / 4 >= 5 && deathTimer <= 0) {
                                                 actorTypes[slot] = 0;
                                                 missionComplete = true;
                                                 break;
@@ -1356,21 +1356,21 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                         } else {
                                             // Each range below is tested in order, and the first
                                             // match wins the tick.
-                                            pushX[slot]++;
+                                            slotClock[slot]++;
                                             // Ticks 10 to 29 and 80 to 89 fire on every third tick
-                                            // when introStep is 1, and every second tick
+                                            // when roundNumber is 1, and every second tick
                                             // otherwise. Each open escort fires three streams from
                                             // fixed offsets, and each stream is several missiles
                                             // sharing one random direction.
-                                            if (pushX[slot] >= 10 && pushX[slot] < 30 || pushX[slot] >= 80 && pushX[slot] < 90) {
+                                            if (slotClock[slot] >= 10 && slotClock[slot] < 30 || slotClock[slot] >= 80 && slotClock[slot] < 90) {
                                                 int p;
-                                                if (introStep == 1) {
+                                                if (roundNumber == 1) {
                                                     p = 3;
                                                 } else {
                                                     p = 2;
                                                 }
-                                                if (pushX[slot] % p == 0) {
-                                                    if (doorOpen[1]) {
+                                                if (slotClock[slot] % p == 0) {
+                                                    if (slotAlive[1]) {
                                                         // Math.abs(nextInt() % 21) is 0 to 20, so q runs 16
                                                         // to 36. Indices 32 to 36 land in the padded tail of
                                                         // the tables, which repeats indices 0 to 4, so no
@@ -1396,7 +1396,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                         fireMissile(0, actorX[slot] - 28, actorY[slot] + 0, cosTable[s] * 3, cosTable2[s] * 3);
                                                         fireMissile(0, actorX[slot] - 28, actorY[slot] + 0, cosTable[s] * 3, cosTable2[s] * 3);
                                                     }
-                                                    if (doorOpen[2]) {
+                                                    if (slotAlive[2]) {
                                                         int q = Math.abs(random.nextInt() % 21) + 16;
                                                         fireMissile(0, actorX[slot] + 36, actorY[slot] + 12, cosTable[q] * 3, cosTable2[q] * 3);
                                                         fireMissile(0, actorX[slot] + 36, actorY[slot] + 12, cosTable[q] * 3, cosTable2[q] * 3);
@@ -1421,12 +1421,12 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                         fireMissile(0, actorX[slot] + 28, actorY[slot] + 0, cosTable[s] * 3, cosTable2[s] * 3);
                                                     }
                                                 }
-                                            } else if (pushX[slot] >= 50 && pushX[slot] < 59) {
+                                            } else if (slotClock[slot] >= 50 && slotClock[slot] < 59) {
                                                 // Ticks 50 to 58: p runs 0 to 8, so the index (p *
                                                 // 2) + 16 sweeps 16 to 32, one step per tick.
                                                 // Negating the x part mirrors each pair across slot
                                                 // 0, and movement is frozen.
-                                                int p = pushX[slot] - 50;
+                                                int p = slotClock[slot] - 50;
                                                 final int[] steps = {9, 9, 9, 9, 9, 9, 9, 9, 9};
                                                 fireMissile(steps[p], actorX[slot] - 9, actorY[slot] - 4, cosTable[(p * 2) + 16] * 4, cosTable2[(p * 2) + 16] * 4);
                                                 fireMissile(steps[p], actorX[slot] + 9, actorY[slot] - 4, -cosTable[(p * 2) + 16] * 4, cosTable2[(p * 2) + 16] * 4);
@@ -1435,28 +1435,28 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                 fireMissile(steps[p], actorX[slot] - 29, actorY[slot] - 4, cosTable[(p * 2) + 16] * 4, cosTable2[(p * 2) + 16] * 4);
                                                 fireMissile(steps[p], actorX[slot] + 29, actorY[slot] - 4, -cosTable[(p * 2) + 16] * 4, cosTable2[(p * 2) + 16] * 4);
                                                 allowMove = false;
-                                            } else if (pushX[slot] >= 30 && pushX[slot] < 49 || pushX[slot] >= 70 && pushX[slot] < 89) {
+                                            } else if (slotClock[slot] >= 30 && slotClock[slot] < 49 || slotClock[slot] >= 70 && slotClock[slot] < 89) {
                                                 // The first branch already takes 80 to 89, so only
                                                 // ticks 30 to 48 and 70 to 79 reach this one.
                                                 // Escorts fire here on multiples of 3, and only when
-                                                // introStep is not 1.
-                                                if (introStep != 1 && pushX[slot] % 3 == 0) {
-                                                    if (doorOpen[1]) {
+                                                // roundNumber is not 1.
+                                                if (roundNumber != 1 && slotClock[slot] % 3 == 0) {
+                                                    if (slotAlive[1]) {
                                                         fireMissile(4, actorX[slot] - 22, actorY[slot] - 15, 0, 60);
                                                     }
-                                                    if (doorOpen[2]) {
+                                                    if (slotAlive[2]) {
                                                         fireMissile(4, actorX[slot] + 22, actorY[slot] - 15, 0, 60);
                                                     }
                                                 }
-                                            } else if (pushX[slot] == 95) {
+                                            } else if (slotClock[slot] == 95) {
                                                 // At 95 the first half loops back to 0.
-                                                pushX[slot] = 0;
-                                            } else if (pushX[slot] >= 110 && pushX[slot] < 150) {
+                                                slotClock[slot] = 0;
+                                            } else if (slotClock[slot] >= 110 && slotClock[slot] < 150) {
                                                 // Ticks 110 to 149 freeze movement. Ticks 120 to 139
                                                 // fire on even ticks, and the six passes of the
                                                 // inner loop give 30 missiles per firing tick.
-                                                if (pushX[slot] >= 120 && pushX[slot] < 140) {
-                                                    if (pushX[slot] % 2 == 0) {
+                                                if (slotClock[slot] >= 120 && slotClock[slot] < 140) {
+                                                    if (slotClock[slot] % 2 == 0) {
                                                         for (int p = 2; p <= 12; p += 2) {
                                                             fireMissile(5, actorX[slot] - 9, actorY[slot] - 4, cosTable[p + 16] * 4, cosTable2[p + 16] * 4);
                                                             fireMissile(5, actorX[slot] + 9, actorY[slot] - 4, -cosTable[p + 16] * 4, cosTable2[p + 16] * 4);
@@ -1467,22 +1467,22 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                     }
                                                 }
                                                 allowMove = false;
-                                            } else if (pushX[slot] >= 160 && pushX[slot] < 169) {
+                                            } else if (slotClock[slot] >= 160 && slotClock[slot] < 169) {
                                                 // Ticks 160 to 168 repeat the mirrored sweep of 50
                                                 // to 58, with escort streams added on every second
                                                 // or third tick.
-                                                int p = pushX[slot] - 160;
+                                                int p = slotClock[slot] - 160;
                                                 final int[] steps = {9, 9, 9, 9, 9, 9, 9, 9, 9};
                                                 fireMissile(steps[p], actorX[slot] - 9, actorY[slot] - 4, cosTable[(p * 2) + 16] * 4, cosTable2[(p * 2) + 16] * 4);
                                                 fireMissile(steps[p], actorX[slot] + 9, actorY[slot] - 4, -cosTable[(p * 2) + 16] * 4, cosTable2[(p * 2) + 16] * 4);
                                                 int q;
-                                                if (introStep == 1) {
+                                                if (roundNumber == 1) {
                                                     q = 3;
                                                 } else {
                                                     q = 2;
                                                 }
-                                                if (pushX[slot] % q == 0) {
-                                                    if (doorOpen[1]) {
+                                                if (slotClock[slot] % q == 0) {
+                                                    if (slotAlive[1]) {
                                                         // Math.abs(nextInt() % 2) is 0 or 1, so escort 1
                                                         // only reads indices 16 and 17. Escort 2 below uses
                                                         // % 9 and reads 16 to 24.
@@ -1509,7 +1509,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                         fireMissile(0, actorX[slot] - 28, actorY[slot] + 0, cosTable[t] * 3, cosTable2[t] * 3);
                                                         fireMissile(0, actorX[slot] - 28, actorY[slot] + 0, cosTable[t] * 3, cosTable2[t] * 3);
                                                     }
-                                                    if (doorOpen[2]) {
+                                                    if (slotAlive[2]) {
                                                         int r = Math.abs(random.nextInt() % 9) + 16;
                                                         fireMissile(0, actorX[slot] + 36, actorY[slot] + 12, cosTable[r] * 3, cosTable2[r] * 3);
                                                         fireMissile(0, actorX[slot] + 36, actorY[slot] + 12, cosTable[r] * 3, cosTable2[r] * 3);
@@ -1534,25 +1534,25 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                         fireMissile(0, actorX[slot] + 28, actorY[slot] + 0, cosTable[t] * 3, cosTable2[t] * 3);
                                                     }
                                                 }
-                                                if (introStep != 1 && pushX[slot] % 3 == 0) {
-                                                    if (doorOpen[1]) {
+                                                if (roundNumber != 1 && slotClock[slot] % 3 == 0) {
+                                                    if (slotAlive[1]) {
                                                         fireMissile(4, actorX[slot] - 22, actorY[slot] - 15, 0, 60);
                                                     }
-                                                    if (doorOpen[2]) {
+                                                    if (slotAlive[2]) {
                                                         fireMissile(4, actorX[slot] + 22, actorY[slot] - 15, 0, 60);
                                                     }
                                                 }
                                                 allowMove = false;
-                                            } else if (pushX[slot] == 180) {
+                                            } else if (slotClock[slot] == 180) {
                                                 // At 180 the second half loops back to 100.
-                                                pushX[slot] = 100;
-                                            } else if (pushX[slot] < 100 && playerHealth[slot] <= bossHealth >> 1) {
+                                                slotClock[slot] = 100;
+                                            } else if (slotClock[slot] < 100 && slotHealth[slot] <= bossHealth >> 1) {
                                                 // This half-health check is the last link of the
                                                 // else-if chain, so it only runs on a tick that
                                                 // falls in no attack window, such as 1 to 9, 49, 59
                                                 // to 69 or 90 to 94. bossHealth >> 1 is the floor of
                                                 // half: bossHealth 201 gives 100.
-                                                pushX[slot] = 100;
+                                                slotClock[slot] = 100;
                                             }
                                             // Every state except 0 and 4 checks allowMove before
                                             // moving.
@@ -1561,9 +1561,9 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                     actorY[slot] += 4;
                                                     aimDirection = 0;
                                                     // Entry ends once actorY reaches half of
-                                                    // slotWidth[slot]. The side limits below use half of
-                                                    // slotHeight[slot].
-                                                    if (actorY[slot] >= (slotWidth[slot] >> 1) + 0) {
+                                                    // slotHeight[slot]. The side limits below use half of
+                                                    // slotWidth[slot].
+                                                    if (actorY[slot] >= (slotHeight[slot] >> 1) + 0) {
                                                         slotMoveState[slot] = 1;
                                                         break;
                                                     }
@@ -1574,13 +1574,13 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                     } else {
                                                         actorX[slot] -= 2;
                                                         aimDirection = 2;
-                                                        // lives2 counts arrivals at the left edge. The first
+                                                        // leftTurns counts arrivals at the left edge. The first
                                                         // two send the slot back to the right in state 2,
                                                         // and the third sends it to state 3, which moves
                                                         // right with +4 in y.
-                                                        if (actorX[slot] <= slotHeight[slot] >> 1) {
-                                                            lives2++;
-                                                            if (lives2 > 2) {
+                                                        if (actorX[slot] <= slotWidth[slot] >> 1) {
+                                                            leftTurns++;
+                                                            if (leftTurns > 2) {
                                                                 slotMoveState[slot] = 3;
                                                                 break;
                                                             } else {
@@ -1596,12 +1596,12 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                     } else {
                                                         actorX[slot] += 2;
                                                         aimDirection = 1;
-                                                        if (actorX[slot] >= screenWidth - (slotHeight[slot] >> 1)) {
-                                                            // advanceCount counts arrivals at the right edge. On
+                                                        if (actorX[slot] >= screenWidth - (slotWidth[slot] >> 1)) {
+                                                            // rightTurns counts arrivals at the right edge. On
                                                             // the 11th the slot goes to state 5, and the count
                                                             // is cleared when state 6 finishes.
-                                                            advanceCount++;
-                                                            if (advanceCount > 10) {
+                                                            rightTurns++;
+                                                            if (rightTurns > 10) {
                                                                 slotMoveState[slot] = 5;
                                                                 break;
                                                             } else {
@@ -1618,7 +1618,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                         actorX[slot] += 4;
                                                         aimDirection = 1;
                                                         actorY[slot] += 4;
-                                                        if (actorX[slot] >= screenWidth - (slotHeight[slot] >> 1)) {
+                                                        if (actorX[slot] >= screenWidth - (slotWidth[slot] >> 1)) {
                                                             slotMoveState[slot] = 4;
                                                             break;
                                                         }
@@ -1626,14 +1626,14 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                     }
                                                 case 4:
                                                     // State 4 moves back to 32 in y without checking
-                                                    // allowMove, and clears lives2 on every tick spent
+                                                    // allowMove, and clears leftTurns on every tick spent
                                                     // here.
                                                     actorY[slot] -= 4;
                                                     aimDirection = 0;
                                                     if (actorY[slot] <= 32) {
                                                         slotMoveState[slot] = 1;
                                                     }
-                                                    lives2 = 0;
+                                                    leftTurns = 0;
                                                     break;
                                                 case 5:
                                                     if (!allowMove) {
@@ -1659,7 +1659,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                         aimDirection = 0;
                                                         if (actorY[slot] <= 32) {
                                                             slotMoveState[slot] = 2;
-                                                            advanceCount = 0;
+                                                            rightTurns = 0;
                                                             break;
                                                         }
                                                         break;
@@ -1668,7 +1668,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                         }
                                         break;
                                     }
-                                    if (!doorOpen[slot]) {
+                                    if (!slotAlive[slot]) {
                                         actorPhase[slot]++;
                                         if (actorPhase[slot] >= 5) {
                                             actorTypes[slot] = 0;
@@ -1677,41 +1677,41 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                     break;
                                 case 3:
                                     if (slot == 0) {
-                                        if (!doorOpen[slot]) {
+                                        if (!slotAlive[slot]) {
                                             flashTimer = 10;
-                                            doorOpen[1] = false;
-                                            doorOpen[2] = false;
+                                            slotAlive[1] = false;
+                                            slotAlive[2] = false;
                                             actorPhase[slot]++;
-                                            if (actorPhase[slot] / 4 >= 5 && bonusCount2 <= 0) {
+                                            if (actorPhase[slot] / 4 >= 5 && deathTimer <= 0) {
                                                 actorTypes[slot] = 0;
                                                 missionComplete = true;
                                                 break;
                                             }
                                             break;
                                         } else {
-                                            pushX[slot]++;
+                                            slotClock[slot]++;
                                             // Ticks 10 to 49 fire on every third tick when
-                                            // introStep is 1, and every second tick otherwise.
+                                            // roundNumber is 1, and every second tick otherwise.
                                             // Each firing tick sends one kind 6 missile with q in
                                             // -20..20 and a fixed 10 as its last two arguments.
-                                            if (pushX[slot] >= 10 && pushX[slot] < 50) {
+                                            if (slotClock[slot] >= 10 && slotClock[slot] < 50) {
                                                 int p;
-                                                if (introStep == 1) {
+                                                if (roundNumber == 1) {
                                                     p = 3;
                                                 } else {
                                                     p = 2;
                                                 }
-                                                if (pushX[slot] % p == 0) {
+                                                if (slotClock[slot] % p == 0) {
                                                     // Math.abs(x % 41) is 0 to 40, so q spans -20 to 20
                                                     // and is centred on 0.
                                                     int q = Math.abs(random.nextInt() % 41) - 20;
                                                     fireMissile(6, actorX[slot], actorY[slot] + 10, q, 10);
                                                 }
-                                            } else if (pushX[slot] >= 70 && pushX[slot] < 80) {
+                                            } else if (slotClock[slot] >= 70 && slotClock[slot] < 80) {
                                                 // Ticks 70 to 79 freeze movement and fire seven-way
                                                 // spreads on even ticks from each open escort.
-                                                if (pushX[slot] % 2 == 0) {
-                                                    if (doorOpen[1]) {
+                                                if (slotClock[slot] % 2 == 0) {
+                                                    if (slotAlive[1]) {
                                                         fireMissile(0, actorX[slot], actorY[slot] - 8, -36, 48);
                                                         fireMissile(0, actorX[slot], actorY[slot] - 8, -18, 54);
                                                         fireMissile(0, actorX[slot], actorY[slot] - 8, 0, 60);
@@ -1720,7 +1720,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                         fireMissile(0, actorX[slot], actorY[slot] - 8, -42, 42);
                                                         fireMissile(0, actorX[slot], actorY[slot] - 8, 42, 42);
                                                     }
-                                                    if (doorOpen[2]) {
+                                                    if (slotAlive[2]) {
                                                         fireMissile(0, actorX[slot], actorY[slot] - 8, -36, 48);
                                                         fireMissile(0, actorX[slot], actorY[slot] - 8, -18, 54);
                                                         fireMissile(0, actorX[slot], actorY[slot] - 8, 0, 60);
@@ -1731,14 +1731,14 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                     }
                                                 }
                                                 allowMove = false;
-                                            } else if (pushX[slot] >= 100 && pushX[slot] < 120) {
+                                            } else if (slotClock[slot] >= 100 && slotClock[slot] < 120) {
                                                 // Ticks 100 to 119 fire on 100, 105, 110 and 115.
                                                 // Each of the ten passes fires eight missiles, 80
                                                 // per firing tick, with movement frozen.
-                                                if (pushX[slot] % 5 == 0) {
+                                                if (slotClock[slot] % 5 == 0) {
                                                     for (int p = 0; p < 10; p++) {
                                                         int q;
-                                                        if (introStep == 1) {
+                                                        if (roundNumber == 1) {
                                                             // Math.abs(x % 5) - 2 gives q from -2 to 2, and the
                                                             // % 9 branch gives -4 to 4. (q + 32) % 32 wraps
                                                             // negative values back into the table, so q = -2
@@ -1750,7 +1750,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                             q = Math.abs(random.nextInt() % 9) - 4;
                                                             int r = Math.abs(random.nextInt() % 9) - 4;
                                                         }
-                                                        aimVector = computeStep(actorX[slot], actorY[slot] + 10, playerX2, playerY, 4);
+                                                        aimVector = computeStep(actorX[slot], actorY[slot] + 10, playerX, playerY, 4);
                                                         // Each index is used with every sign combination,
                                                         // giving four mirrored directions. The two indices a
                                                         // quarter turn apart make eight per pass.
@@ -1765,43 +1765,43 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                     }
                                                 }
                                                 allowMove = false;
-                                            } else if (pushX[slot] == 120) {
+                                            } else if (slotClock[slot] == 120) {
                                                 // At 120 the first half loops back to 0.
-                                                pushX[slot] = 0;
-                                            } else if (pushX[slot] >= 140 && pushX[slot] < 150) {
+                                                slotClock[slot] = 0;
+                                            } else if (slotClock[slot] >= 140 && slotClock[slot] < 150) {
                                                 // Ticks 140 to 149 freeze movement and fire spreads
                                                 // from 28 below slot 0's y on even ticks. Two extra
-                                                // diagonals are added when introStep is not 1.
-                                                if (pushX[slot] % 2 == 0) {
-                                                    if (doorOpen[1]) {
+                                                // diagonals are added when roundNumber is not 1.
+                                                if (slotClock[slot] % 2 == 0) {
+                                                    if (slotAlive[1]) {
                                                         fireMissile(0, actorX[slot], actorY[slot] + 28, -36, 48);
                                                         fireMissile(0, actorX[slot], actorY[slot] + 28, -18, 54);
                                                         fireMissile(0, actorX[slot], actorY[slot] + 28, 0, 60);
                                                         fireMissile(0, actorX[slot], actorY[slot] + 28, 18, 54);
                                                         fireMissile(0, actorX[slot], actorY[slot] + 28, 36, 48);
-                                                        if (introStep != 1) {
+                                                        if (roundNumber != 1) {
                                                             fireMissile(0, actorX[slot], actorY[slot] - 8, -42, 42);
                                                             fireMissile(0, actorX[slot], actorY[slot] - 8, 42, 42);
                                                         }
                                                     }
-                                                    if (doorOpen[2]) {
+                                                    if (slotAlive[2]) {
                                                         fireMissile(0, actorX[slot], actorY[slot] + 28, -36, 48);
                                                         fireMissile(0, actorX[slot], actorY[slot] + 28, -18, 54);
                                                         fireMissile(0, actorX[slot], actorY[slot] + 28, 0, 60);
                                                         fireMissile(0, actorX[slot], actorY[slot] + 28, 18, 54);
                                                         fireMissile(0, actorX[slot], actorY[slot] + 28, 36, 48);
-                                                        if (introStep != 1) {
+                                                        if (roundNumber != 1) {
                                                             fireMissile(0, actorX[slot], actorY[slot] - 8, -42, 42);
                                                             fireMissile(0, actorX[slot], actorY[slot] - 8, 42, 42);
                                                         }
                                                     }
                                                 }
                                                 allowMove = false;
-                                            } else if (pushX[slot] >= 160 && pushX[slot] < 320) {
+                                            } else if (slotClock[slot] >= 160 && slotClock[slot] < 320) {
                                                 // At 240 the burst reads indices 16 and 24, giving
                                                 // (0, ±60) and (±60, 0), each pair fired twice.
-                                                if (pushX[slot] == 240) {
-                                                    aimVector = computeStep(actorX[slot], actorY[slot], playerX2, playerY, 4);
+                                                if (slotClock[slot] == 240) {
+                                                    aimVector = computeStep(actorX[slot], actorY[slot], playerX, playerY, 4);
                                                     fireMissile(9, actorX[slot], actorY[slot], cosTable[16] * 6, cosTable2[16] * 6);
                                                     fireMissile(9, actorX[slot], actorY[slot], -cosTable[16] * 6, cosTable2[16] * 6);
                                                     fireMissile(9, actorX[slot], actorY[slot], cosTable[16] * 6, -cosTable2[16] * 6);
@@ -1812,28 +1812,28 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                     fireMissile(9, actorX[slot], actorY[slot], -cosTable[24] * 6, -cosTable2[24] * 6);
                                                 }
                                                 // p runs 0 to 31 and wraps, so the pair below turns
-                                                // through the whole table once every 32 ticks. pushX
+                                                // through the whole table once every 32 ticks. slotClock
                                                 // 200 gives p = 8.
-                                                int p = (pushX[slot] - 160) % 32;
+                                                int p = (slotClock[slot] - 160) % 32;
                                                 fireMissile(9, actorX[slot], actorY[slot], cosTable[p] * 4, cosTable2[p] * 4);
                                                 fireMissile(9, actorX[slot], actorY[slot], -cosTable[p] * 4, cosTable2[p] * 4);
-                                                if (introStep != 1) {
+                                                if (roundNumber != 1) {
                                                     // The kind passed here cycles 1, 2, 3 as p advances.
                                                     fireMissile((p % 3) + 1, actorX[slot], actorY[slot], cosTable[p] * 4, -cosTable2[p] * 4);
                                                     fireMissile((p % 3) + 1, actorX[slot], actorY[slot], -cosTable[p] * 4, -cosTable2[p] * 4);
-                                                    if (pushX[slot] == 160) {
-                                                        aimVector = computeStep(actorX[slot], actorY[slot], playerX2, playerY, 4);
+                                                    if (slotClock[slot] == 160) {
+                                                        aimVector = computeStep(actorX[slot], actorY[slot], playerX, playerY, 4);
                                                     }
                                                 }
-                                            } else if (pushX[slot] == 320) {
+                                            } else if (slotClock[slot] == 320) {
                                                 // At 320 the second half loops back to 130.
-                                                pushX[slot] = 130;
+                                                slotClock[slot] = 130;
                                             }
                                             // This check is not part of the else-if chain, so it
                                             // runs every tick. Unlike type 2, the jump to 130 is
                                             // never delayed by an attack window.
-                                            if (pushX[slot] < 130 && playerHealth[slot] <= bossHealth >> 1) {
-                                                pushX[slot] = 130;
+                                            if (slotClock[slot] < 130 && slotHealth[slot] <= bossHealth >> 1) {
+                                                slotClock[slot] = 130;
                                             }
                                             // The states cycle 1 (left), 3 (down), 4 (up), 2
                                             // (right), 5 (down), 6 (up) and back to 1. Downward
@@ -1842,7 +1842,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                             switch (slotMoveState[slot]) {
                                                 case 0:
                                                     actorY[slot] += 4;
-                                                    if (actorY[slot] >= (slotWidth[slot] >> 1) + 0) {
+                                                    if (actorY[slot] >= (slotHeight[slot] >> 1) + 0) {
                                                         slotMoveState[slot] = 1;
                                                         break;
                                                     }
@@ -1853,7 +1853,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                     } else {
                                                         actorX[slot] -= 2;
                                                         aimDirection = 2;
-                                                        if (actorX[slot] <= slotHeight[slot] >> 1) {
+                                                        if (actorX[slot] <= slotWidth[slot] >> 1) {
                                                             slotMoveState[slot] = 3;
                                                             break;
                                                         }
@@ -1865,7 +1865,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                     } else {
                                                         actorX[slot] += 2;
                                                         aimDirection = 1;
-                                                        if (actorX[slot] >= screenWidth - (slotHeight[slot] >> 1)) {
+                                                        if (actorX[slot] >= screenWidth - (slotWidth[slot] >> 1)) {
                                                             slotMoveState[slot] = 5;
                                                             break;
                                                         }
@@ -1924,7 +1924,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                         break;
                                     }
                                     // Escort slots follow the main body
-                                    if (!doorOpen[slot]) {
+                                    if (!slotAlive[slot]) {
                                         actorPhase[slot]++;
                                         if (actorPhase[slot] >= 5) {
                                             actorTypes[slot] = 0;
@@ -1941,15 +1941,15 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                     break;
                                 case 4:
                                     if (slot == 0) {
-                                        if (!doorOpen[slot]) {
+                                        if (!slotAlive[slot]) {
                                             flashTimer = 10;
-                                            doorOpen[1] = false;
-                                            doorOpen[2] = false;
-                                            doorOpen[3] = false;
-                                            doorOpen[4] = false;
+                                            slotAlive[1] = false;
+                                            slotAlive[2] = false;
+                                            slotAlive[3] = false;
+                                            slotAlive[4] = false;
                                             actorPhase[slot]++;
                                             // Defeat of type 4 closes all four escorts at once.
-                                            if (actorPhase[slot] / 4 >= 5 && bonusCount2 <= 0) {
+                                            if (actorPhase[slot] / 4 >= 5 && deathTimer <= 0) {
                                                 actorTypes[slot] = 0;
                                                 missionComplete = true;
                                                 break;
@@ -1962,14 +1962,14 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                             // after entry slot 0 keeps its position. Only the
                                             // escorts are moved, by the windows here.
                                             if (slotMoveState[slot] >= 1) {
-                                                pushX[slot]++;
+                                                slotClock[slot]++;
                                             }
                                             // At 20 each open escort fires 15 missiles from its
                                             // own position. The loop also fires an eight-call
                                             // burst from slot 0 once per open escort.
-                                            if (pushX[slot] == 20) {
+                                            if (slotClock[slot] == 20) {
                                                 for (int p = 1; p <= 4; p++) {
-                                                    if (doorOpen[p]) {
+                                                    if (slotAlive[p]) {
                                                         fireMissile(9, actorX[p], actorY[p], -24, 32);
                                                         fireMissile(9, actorX[p], actorY[p], 0, 40);
                                                         fireMissile(9, actorX[p], actorY[p], 24, 32);
@@ -1995,14 +1995,14 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                         fireMissile(9, actorX[slot], actorY[slot], -cosTable[24] * 6, -cosTable2[24] * 6);
                                                     }
                                                 }
-                                            } else if (pushX[slot] >= 30 && pushX[slot] < 35) {
+                                            } else if (slotClock[slot] >= 30 && slotClock[slot] < 35) {
                                                 // Ticks 30 to 34 move escorts 1 and 2 apart by 3 per
                                                 // tick, 15 each in total.
                                                 actorX[1] -= 3;
                                                 actorX[2] += 3;
-                                                if (introStep != 1) {
-                                                    if (doorOpen[1]) {
-                                                        aimVector = computeStep(actorX[1], actorY[1], playerX2, playerY, 4);
+                                                if (roundNumber != 1) {
+                                                    if (slotAlive[1]) {
+                                                        aimVector = computeStep(actorX[1], actorY[1], playerX, playerY, 4);
                                                         fireMissile(0, actorX[1], actorY[1], aimVector[0], aimVector[1]);
                                                         fireMissile(0, actorX[slot], actorY[slot], cosTable[16] * 6, cosTable2[16] * 6);
                                                         fireMissile(0, actorX[slot], actorY[slot], -cosTable[16] * 6, cosTable2[16] * 6);
@@ -2013,8 +2013,8 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                         fireMissile(0, actorX[slot], actorY[slot], cosTable[24] * 6, -cosTable2[24] * 6);
                                                         fireMissile(0, actorX[slot], actorY[slot], -cosTable[24] * 6, -cosTable2[24] * 6);
                                                     }
-                                                    if (doorOpen[2]) {
-                                                        aimVector = computeStep(actorX[2], actorY[2], playerX2, playerY, 4);
+                                                    if (slotAlive[2]) {
+                                                        aimVector = computeStep(actorX[2], actorY[2], playerX, playerY, 4);
                                                         fireMissile(0, actorX[2], actorY[2], aimVector[0], aimVector[1]);
                                                         fireMissile(0, actorX[slot], actorY[slot], cosTable[16] * 6, cosTable2[16] * 6);
                                                         fireMissile(0, actorX[slot], actorY[slot], -cosTable[16] * 6, cosTable2[16] * 6);
@@ -2026,10 +2026,10 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                         fireMissile(0, actorX[slot], actorY[slot], -cosTable[24] * 6, -cosTable2[24] * 6);
                                                     }
                                                 }
-                                            } else if (pushX[slot] >= 50 && pushX[slot] < 70) {
-                                                if (pushX[slot] % 4 == 0) {
+                                            } else if (slotClock[slot] >= 50 && slotClock[slot] < 70) {
+                                                if (slotClock[slot] % 4 == 0) {
                                                     for (int p = 1; p <= 4; p++) {
-                                                        if (doorOpen[p]) {
+                                                        if (slotAlive[p]) {
                                                             // Escorts at or left of screenWidth / 2 fire with
                                                             // +48, and those to the right fire with -48.
                                                             if (actorX[p] <= screenWidth / 2) {
@@ -2039,13 +2039,13 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                             }
                                                         }
                                                     }
-                                                    if (introStep != 1) {
+                                                    if (roundNumber != 1) {
                                                         fireMissile(7, actorX[slot], actorY[slot], 48, 16);
                                                         fireMissile(7, actorX[slot], actorY[slot], -48, 16);
                                                     }
                                                 }
-                                            } else if (pushX[slot] == 75) {
-                                                // At 75 the clock is held. pushX-- cancels the
+                                            } else if (slotClock[slot] == 75) {
+                                                // At 75 the clock is held. slotClock-- cancels the
                                                 // increment at the start of the next tick, so 75
                                                 // repeats until escort 1 reaches screenHeight - 15.
                                                 // Escort 2 is moved and clamped together with it, so
@@ -2053,65 +2053,65 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                 actorY[1] += 3;
                                                 actorY[2] += 3;
                                                 if (actorY[1] < screenHeight - 15) {
-                                                    pushX[slot]--;
+                                                    slotClock[slot]--;
                                                 } else {
                                                     actorY[1] = screenHeight - 15;
                                                     actorY[2] = screenHeight - 15;
                                                 }
-                                                if (introStep != 1) {
-                                                    if (doorOpen[1]) {
-                                                        aimVector = computeStep(actorX[1], actorY[1], playerX2, playerY, 4);
+                                                if (roundNumber != 1) {
+                                                    if (slotAlive[1]) {
+                                                        aimVector = computeStep(actorX[1], actorY[1], playerX, playerY, 4);
                                                         fireMissile(6, actorX[1], actorY[1], aimVector[0], aimVector[1]);
                                                     }
-                                                    if (doorOpen[2]) {
-                                                        aimVector = computeStep(actorX[2], actorY[2], playerX2, playerY, 4);
+                                                    if (slotAlive[2]) {
+                                                        aimVector = computeStep(actorX[2], actorY[2], playerX, playerY, 4);
                                                         fireMissile(6, actorX[2], actorY[2], aimVector[0], aimVector[1]);
                                                     }
                                                 }
-                                            } else if (pushX[slot] >= 90 && pushX[slot] < 110) {
+                                            } else if (slotClock[slot] >= 90 && slotClock[slot] < 110) {
                                                 // Ticks 90 to 109 fire on every third tick: each
                                                 // open escort sends a kind 6 missile aimed at
-                                                // (playerX2, playerY).
-                                                if (pushX[slot] % 3 == 0) {
+                                                // (playerX, playerY).
+                                                if (slotClock[slot] % 3 == 0) {
                                                     for (int p = 1; p <= 4; p++) {
-                                                        if (doorOpen[p]) {
-                                                            aimVector = computeStep(actorX[p], actorY[p], playerX2, playerY, 4);
+                                                        if (slotAlive[p]) {
+                                                            aimVector = computeStep(actorX[p], actorY[p], playerX, playerY, 4);
                                                             fireMissile(6, actorX[p], actorY[p], aimVector[0], aimVector[1]);
                                                         }
                                                     }
                                                 }
-                                            } else if (pushX[slot] == 115) {
+                                            } else if (slotClock[slot] == 115) {
                                                 // At 115 the clock holds in the same way until
                                                 // escort 1 is back at actorY[0] + 45, and escort 2
                                                 // is clamped with it.
                                                 actorY[1] -= 3;
                                                 actorY[2] -= 3;
                                                 if (actorY[1] > actorY[0] + 45) {
-                                                    pushX[slot]--;
+                                                    slotClock[slot]--;
                                                 } else {
                                                     actorY[1] = actorY[0] + 45;
                                                     actorY[2] = actorY[0] + 45;
                                                 }
-                                                if (introStep != 1) {
-                                                    if (doorOpen[1]) {
-                                                        aimVector = computeStep(actorX[1], actorY[1], playerX2, playerY, 4);
+                                                if (roundNumber != 1) {
+                                                    if (slotAlive[1]) {
+                                                        aimVector = computeStep(actorX[1], actorY[1], playerX, playerY, 4);
                                                         fireMissile(6, actorX[1], actorY[1], aimVector[0], aimVector[1]);
                                                     }
-                                                    if (doorOpen[2]) {
-                                                        aimVector = computeStep(actorX[2], actorY[2], playerX2, playerY, 4);
+                                                    if (slotAlive[2]) {
+                                                        aimVector = computeStep(actorX[2], actorY[2], playerX, playerY, 4);
                                                         fireMissile(6, actorX[2], actorY[2], aimVector[0], aimVector[1]);
                                                     }
                                                 }
-                                            } else if (pushX[slot] >= 130 && pushX[slot] < 150) {
-                                                if (pushX[slot] % 3 == 0) {
+                                            } else if (slotClock[slot] >= 130 && slotClock[slot] < 150) {
+                                                if (slotClock[slot] % 3 == 0) {
                                                     for (int p = 1; p <= 2; p++) {
-                                                        if (doorOpen[p]) {
-                                                            aimVector = computeStep(actorX[p], actorY[p], playerX2, playerY, 4);
+                                                        if (slotAlive[p]) {
+                                                            aimVector = computeStep(actorX[p], actorY[p], playerX, playerY, 4);
                                                             fireMissile(6, actorX[p], actorY[p], aimVector[0], aimVector[1]);
                                                         }
                                                     }
                                                     for (int p = 3; p <= 4; p++) {
-                                                        if (doorOpen[p]) {
+                                                        if (slotAlive[p]) {
                                                             if (actorX[p] <= screenWidth / 2) {
                                                                 fireMissile(7, actorX[p], actorY[p], 48, 16);
                                                             } else {
@@ -2120,31 +2120,31 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                         }
                                                     }
                                                 }
-                                            } else if (pushX[slot] >= 150 && pushX[slot] < 155) {
+                                            } else if (slotClock[slot] >= 150 && slotClock[slot] < 155) {
                                                 // Ticks 150 to 154 move escort 1 by +30 and escort 2
                                                 // by -30 in x, 6 per tick.
                                                 actorX[1] += 6;
                                                 actorX[2] -= 6;
-                                                if (introStep != 1) {
-                                                    if (doorOpen[1]) {
-                                                        aimVector = computeStep(actorX[1], actorY[1], playerX2, playerY, 4);
+                                                if (roundNumber != 1) {
+                                                    if (slotAlive[1]) {
+                                                        aimVector = computeStep(actorX[1], actorY[1], playerX, playerY, 4);
                                                         fireMissile(6, actorX[1], actorY[1], aimVector[0], aimVector[1]);
                                                     }
-                                                    if (doorOpen[2]) {
-                                                        aimVector = computeStep(actorX[2], actorY[2], playerX2, playerY, 4);
+                                                    if (slotAlive[2]) {
+                                                        aimVector = computeStep(actorX[2], actorY[2], playerX, playerY, 4);
                                                         fireMissile(6, actorX[2], actorY[2], aimVector[0], aimVector[1]);
                                                     }
                                                 }
-                                            } else if (pushX[slot] >= 180 && pushX[slot] < 200) {
+                                            } else if (slotClock[slot] >= 180 && slotClock[slot] < 200) {
                                                 for (int p = 1; p <= 2; p++) {
-                                                    if (doorOpen[p]) {
-                                                        if (pushX[slot] % 3 == 0) {
+                                                    if (slotAlive[p]) {
+                                                        if (slotClock[slot] % 3 == 0) {
                                                             if (actorX[p] <= screenWidth / 2) {
                                                                 fireMissile(7, actorX[p], actorY[p], 48, 16);
                                                             } else {
                                                                 fireMissile(7, actorX[p], actorY[p], -48, 16);
                                                             }
-                                                        } else if (pushX[slot] % 3 == 2) {
+                                                        } else if (slotClock[slot] % 3 == 2) {
                                                             // At remainder 2 the side rule is reversed, so
                                                             // escorts alternate inward and outward shots.
                                                             // Remainder 1 fires nothing.
@@ -2157,18 +2157,18 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                     }
                                                 }
                                                 for (int p = 3; p <= 4; p++) {
-                                                    if (doorOpen[p] && pushX[slot] % 4 == 0) {
+                                                    if (slotAlive[p] && slotClock[slot] % 4 == 0) {
                                                         fireMissile(4, actorX[p], actorY[p], 0, 80);
                                                     }
                                                 }
-                                            } else if (pushX[slot] >= 200 && pushX[slot] < 205) {
+                                            } else if (slotClock[slot] >= 200 && slotClock[slot] < 205) {
                                                 // Ticks 200 to 204 move escort 3 by +30 and escort 4
                                                 // by -30 in x.
                                                 actorX[3] += 6;
                                                 actorX[4] -= 6;
-                                                if (introStep != 1) {
-                                                    if (doorOpen[3]) {
-                                                        aimVector = computeStep(actorX[3], actorY[3], playerX2, playerY, 4);
+                                                if (roundNumber != 1) {
+                                                    if (slotAlive[3]) {
+                                                        aimVector = computeStep(actorX[3], actorY[3], playerX, playerY, 4);
                                                         fireMissile(9, actorX[3], actorY[3], aimVector[0], aimVector[1]);
                                                         fireMissile(9, actorX[slot], actorY[slot], cosTable[16] * 6, cosTable2[16] * 6);
                                                         fireMissile(9, actorX[slot], actorY[slot], -cosTable[16] * 6, cosTable2[16] * 6);
@@ -2179,8 +2179,8 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                         fireMissile(9, actorX[slot], actorY[slot], cosTable[24] * 6, -cosTable2[24] * 6);
                                                         fireMissile(9, actorX[slot], actorY[slot], -cosTable[24] * 6, -cosTable2[24] * 6);
                                                     }
-                                                    if (doorOpen[4]) {
-                                                        aimVector = computeStep(actorX[4], actorY[4], playerX2, playerY, 4);
+                                                    if (slotAlive[4]) {
+                                                        aimVector = computeStep(actorX[4], actorY[4], playerX, playerY, 4);
                                                         fireMissile(9, actorX[4], actorY[4], aimVector[0], aimVector[1]);
                                                         fireMissile(9, actorX[slot], actorY[slot], cosTable[16] * 6, cosTable2[16] * 6);
                                                         fireMissile(9, actorX[slot], actorY[slot], -cosTable[16] * 6, cosTable2[16] * 6);
@@ -2192,11 +2192,11 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                         fireMissile(9, actorX[slot], actorY[slot], -cosTable[24] * 6, -cosTable2[24] * 6);
                                                     }
                                                 }
-                                            } else if (pushX[slot] >= 240 && pushX[slot] < 250) {
-                                                // introStep 1 fires here only on 240, 244 and 248.
-                                                if (introStep == 1) {
-                                                    if (pushX[slot] % 4 == 0) {
-                                                        aimVector = computeStep(actorX[slot], actorY[slot] + 10, playerX2, playerY, 6);
+                                            } else if (slotClock[slot] >= 240 && slotClock[slot] < 250) {
+                                                // roundNumber 1 fires here only on 240, 244 and 248.
+                                                if (roundNumber == 1) {
+                                                    if (slotClock[slot] % 4 == 0) {
+                                                        aimVector = computeStep(actorX[slot], actorY[slot] + 10, playerX, playerY, 6);
                                                         fireMissile(9, actorX[slot], actorY[slot] + 10, aimVector[0], aimVector[1]);
                                                         fireMissile(9, actorX[slot], actorY[slot], cosTable[16] * 6, cosTable2[16] * 6);
                                                         fireMissile(9, actorX[slot], actorY[slot], -cosTable[16] * 6, cosTable2[16] * 6);
@@ -2207,8 +2207,8 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                         fireMissile(9, actorX[slot], actorY[slot], cosTable[24] * 6, -cosTable2[24] * 6);
                                                         fireMissile(9, actorX[slot], actorY[slot], -cosTable[24] * 6, -cosTable2[24] * 6);
                                                         for (int p = 1; p <= 4; p++) {
-                                                            if (doorOpen[p]) {
-                                                                aimVector = computeStep(actorX[p], actorY[p], playerX2, playerY, 6);
+                                                            if (slotAlive[p]) {
+                                                                aimVector = computeStep(actorX[p], actorY[p], playerX, playerY, 6);
                                                                 fireMissile(9, actorX[p], actorY[p], aimVector[0], aimVector[1]);
                                                                 fireMissile(9, actorX[slot], actorY[slot], cosTable[16] * 6, cosTable2[16] * 6);
                                                                 fireMissile(9, actorX[slot], actorY[slot], -cosTable[16] * 6, cosTable2[16] * 6);
@@ -2221,46 +2221,46 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                             }
                                                         }
                                                     }
-                                                } else if (pushX[slot] % 2 == 0) {
+                                                } else if (slotClock[slot] % 2 == 0) {
                                                     int p = Math.abs(random.nextInt() % 16) + 16;
                                                     fireMissile(9, actorX[slot], actorY[slot] + 10, cosTable[p] * 2, cosTable2[p] * 2);
                                                     int q = Math.abs(random.nextInt() % 16) + 16;
                                                     fireMissile(9, actorX[slot], actorY[slot] + 10, cosTable[q] * 2, cosTable2[q] * 2);
                                                     int r = Math.abs(random.nextInt() % 16) + 16;
                                                     fireMissile(9, actorX[slot], actorY[slot] + 10, cosTable[r] * 2, cosTable2[r] * 2);
-                                                    if (doorOpen[3]) {
+                                                    if (slotAlive[3]) {
                                                         // Escort 3 draws from indices 24 to 31 and escort 4
                                                         // from 16 to 23, the two stretches on either side of
                                                         // index 24.
                                                         int s = Math.abs(random.nextInt() % 8) + 24;
                                                         fireMissile(9, actorX[3], actorY[3] + 10, cosTable[s] * 4, cosTable2[s] * 4);
                                                     }
-                                                    if (doorOpen[4]) {
+                                                    if (slotAlive[4]) {
                                                         int s = Math.abs(random.nextInt() % 8) + 16;
                                                         fireMissile(9, actorX[4], actorY[4] + 10, cosTable[s] * 4, cosTable2[s] * 4);
                                                     }
                                                 }
-                                            } else if (pushX[slot] >= 250 && pushX[slot] < 255) {
+                                            } else if (slotClock[slot] >= 250 && slotClock[slot] < 255) {
                                                 // Ticks 250 to 254 move escort 1 by -30 and escort 2
                                                 // by +30 in x.
                                                 actorX[1] -= 6;
                                                 actorX[2] += 6;
-                                                if (introStep != 1) {
-                                                    if (doorOpen[1]) {
-                                                        aimVector = computeStep(actorX[1], actorY[1], playerX2, playerY, 4);
+                                                if (roundNumber != 1) {
+                                                    if (slotAlive[1]) {
+                                                        aimVector = computeStep(actorX[1], actorY[1], playerX, playerY, 4);
                                                         fireMissile(9, actorX[1], actorY[1], aimVector[0], aimVector[1]);
                                                     }
-                                                    if (doorOpen[2]) {
-                                                        aimVector = computeStep(actorX[2], actorY[2], playerX2, playerY, 4);
+                                                    if (slotAlive[2]) {
+                                                        aimVector = computeStep(actorX[2], actorY[2], playerX, playerY, 4);
                                                         fireMissile(9, actorX[2], actorY[2], aimVector[0], aimVector[1]);
                                                     }
                                                 }
-                                            } else if (pushX[slot] >= 270 && pushX[slot] < 279) {
+                                            } else if (slotClock[slot] >= 270 && slotClock[slot] < 279) {
                                                 for (int p = 1; p <= 2; p++) {
-                                                    if (doorOpen[p]) {
+                                                    if (slotAlive[p]) {
                                                         // q runs 0 to 8 and sweeps index 16 to 32. Escort
                                                         // 1's x part is negated to mirror escort 2.
-                                                        int q = pushX[slot] - 270;
+                                                        int q = slotClock[slot] - 270;
                                                         final int[] steps = {9, 9, 9, 9, 9, 9, 9, 9, 9};
                                                         if (p == 1) {
                                                             fireMissile(steps[q], actorX[p], actorY[p], -cosTable[(q * 2) + 16] * 4, cosTable2[(q * 2) + 16] * 4);
@@ -2270,53 +2270,53 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                     }
                                                 }
                                                 for (int p = 3; p <= 4; p++) {
-                                                    if (doorOpen[p] && pushX[slot] % 4 == 0) {
+                                                    if (slotAlive[p] && slotClock[slot] % 4 == 0) {
                                                         fireMissile(4, actorX[p], actorY[p], 0, 80);
                                                     }
                                                 }
-                                            } else if (pushX[slot] >= 280 && pushX[slot] < 285) {
+                                            } else if (slotClock[slot] >= 280 && slotClock[slot] < 285) {
                                                 // Ticks 280 to 284 move each escort 30 in x: 1 and 4
                                                 // to the right, 2 and 3 to the left.
                                                 actorX[1] += 6;
                                                 actorX[2] -= 6;
                                                 actorX[3] -= 6;
                                                 actorX[4] += 6;
-                                                if (introStep != 1) {
+                                                if (roundNumber != 1) {
                                                     for (int p = 1; p <= 4; p++) {
-                                                        if (doorOpen[p]) {
-                                                            aimVector = computeStep(actorX[p], actorY[p], playerX2, playerY, 4);
+                                                        if (slotAlive[p]) {
+                                                            aimVector = computeStep(actorX[p], actorY[p], playerX, playerY, 4);
                                                             fireMissile(9, actorX[p], actorY[p], aimVector[0], aimVector[1]);
                                                         }
                                                     }
                                                 }
-                                            } else if (pushX[slot] == 290) {
+                                            } else if (slotClock[slot] == 290) {
                                                 // At 290 the clock holds until escort 1 reaches
                                                 // screenHeight - 15, moving 6 per tick, and escort 2
                                                 // is clamped with it.
                                                 actorY[1] += 6;
                                                 actorY[2] += 6;
                                                 if (actorY[1] < screenHeight - 15) {
-                                                    pushX[slot]--;
+                                                    slotClock[slot]--;
                                                 } else {
                                                     actorY[1] = screenHeight - 15;
                                                     actorY[2] = screenHeight - 15;
                                                 }
-                                                if (introStep != 1) {
+                                                if (roundNumber != 1) {
                                                     for (int p = 1; p <= 2; p++) {
-                                                        if (doorOpen[p]) {
-                                                            aimVector = computeStep(actorX[p], actorY[p], playerX2, playerY, 4);
+                                                        if (slotAlive[p]) {
+                                                            aimVector = computeStep(actorX[p], actorY[p], playerX, playerY, 4);
                                                             fireMissile(9, actorX[p], actorY[p], aimVector[0], aimVector[1]);
                                                         }
                                                     }
                                                 }
-                                            } else if (pushX[slot] == 292) {
-                                                // 292 fires only when introStep is not 1.
-                                                if (introStep != 1) {
+                                            } else if (slotClock[slot] == 292) {
+                                                // 292 fires only when roundNumber is not 1.
+                                                if (roundNumber != 1) {
                                                     fireMissile(8, actorX[slot], actorY[slot] + 0, 0, 60);
                                                 }
-                                            } else if (pushX[slot] == 295) {
+                                            } else if (slotClock[slot] == 295) {
                                                 for (int p = 1; p <= 2; p++) {
-                                                    if (doorOpen[p]) {
+                                                    if (slotAlive[p]) {
                                                         fireMissile(9, actorX[p], actorY[p], -42, -42);
                                                         fireMissile(9, actorX[p], actorY[p], 42, -42);
                                                         fireMissile(9, actorX[p], actorY[p], -42, 42);
@@ -2327,139 +2327,139 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                         fireMissile(9, actorX[p], actorY[p], 0, 60);
                                                     }
                                                 }
-                                            } else if (pushX[slot] == 300) {
+                                            } else if (slotClock[slot] == 300) {
                                                 // At 300 the clock holds until escort 1 is back at
                                                 // actorY[0] + 45.
                                                 actorY[1] -= 6;
                                                 actorY[2] -= 6;
                                                 if (actorY[1] > actorY[0] + 45) {
-                                                    pushX[slot]--;
+                                                    slotClock[slot]--;
                                                 } else {
                                                     actorY[1] = actorY[0] + 45;
                                                     actorY[2] = actorY[0] + 45;
                                                 }
-                                                if (introStep != 1) {
+                                                if (roundNumber != 1) {
                                                     for (int p = 1; p <= 2; p++) {
-                                                        if (doorOpen[p]) {
-                                                            aimVector = computeStep(actorX[p], actorY[p], playerX2, playerY, 4);
+                                                        if (slotAlive[p]) {
+                                                            aimVector = computeStep(actorX[p], actorY[p], playerX, playerY, 4);
                                                             fireMissile(9, actorX[p], actorY[p], aimVector[0], aimVector[1]);
                                                         }
                                                     }
                                                 }
-                                            } else if (pushX[slot] == 310) {
-                                                // With introStep 1 the cycle ends at 310 and
+                                            } else if (slotClock[slot] == 310) {
+                                                // With roundNumber 1 the cycle ends at 310 and
                                                 // restarts from 0. Otherwise it runs on through the
                                                 // escort 3 and 4 moves up to 420.
-                                                if (introStep == 1) {
-                                                    pushX[slot] = 0;
+                                                if (roundNumber == 1) {
+                                                    slotClock[slot] = 0;
                                                 }
-                                            } else if (pushX[slot] == 320) {
+                                            } else if (slotClock[slot] == 320) {
                                                 // At 320 the clock holds until escort 3 reaches
                                                 // screenHeight - 15. At 380 escorts 3 and 4 are
                                                 // brought back to actorY[0].
                                                 actorY[3] += 6;
                                                 actorY[4] += 6;
                                                 if (actorY[3] < screenHeight - 15) {
-                                                    pushX[slot]--;
+                                                    slotClock[slot]--;
                                                 } else {
                                                     actorY[3] = screenHeight - 15;
                                                     actorY[4] = screenHeight - 15;
                                                 }
                                                 for (int p = 3; p <= 4; p++) {
-                                                    if (doorOpen[p]) {
-                                                        aimVector = computeStep(actorX[p], actorY[p], playerX2, playerY, 4);
+                                                    if (slotAlive[p]) {
+                                                        aimVector = computeStep(actorX[p], actorY[p], playerX, playerY, 4);
                                                         fireMissile(9, actorX[p], actorY[p], aimVector[0], aimVector[1]);
                                                     }
                                                 }
-                                            } else if (pushX[slot] >= 325 && pushX[slot] < 375) {
+                                            } else if (slotClock[slot] >= 325 && slotClock[slot] < 375) {
                                                 // Ticks 325 to 374: escorts 3 and 4 fire on even
                                                 // ticks, and escorts 1 and 2 fire an aimed shot
                                                 // every fifth tick, using 2 as computeStep's last
                                                 // argument.
-                                                if (pushX[slot] % 2 == 0) {
-                                                    if (doorOpen[3]) {
+                                                if (slotClock[slot] % 2 == 0) {
+                                                    if (slotAlive[3]) {
                                                         fireMissile(9, actorX[3], actorY[3], 80, 0);
                                                         fireMissile(9, actorX[3], actorY[3], 0, -80);
                                                     }
-                                                    if (doorOpen[4]) {
+                                                    if (slotAlive[4]) {
                                                         fireMissile(9, actorX[4], actorY[4], -80, 0);
                                                         fireMissile(9, actorX[4], actorY[4], 0, -80);
                                                     }
                                                 }
-                                                if (pushX[slot] % 5 == 0) {
+                                                if (slotClock[slot] % 5 == 0) {
                                                     for (int p = 1; p <= 2; p++) {
-                                                        if (doorOpen[p]) {
-                                                            aimVector = computeStep(actorX[p], actorY[p], playerX2, playerY, 2);
+                                                        if (slotAlive[p]) {
+                                                            aimVector = computeStep(actorX[p], actorY[p], playerX, playerY, 2);
                                                             fireMissile(9, actorX[p], actorY[p], aimVector[0], aimVector[1]);
                                                         }
                                                     }
                                                 }
-                                            } else if (pushX[slot] == 380) {
+                                            } else if (slotClock[slot] == 380) {
                                                 actorY[3] -= 6;
                                                 actorY[4] -= 6;
                                                 if (actorY[3] > actorY[0] + 0) {
-                                                    pushX[slot]--;
+                                                    slotClock[slot]--;
                                                 } else {
                                                     actorY[3] = actorY[0] + 0;
                                                     actorY[4] = actorY[0] + 0;
                                                 }
                                                 for (int p = 3; p <= 4; p++) {
-                                                    if (doorOpen[p]) {
-                                                        aimVector = computeStep(actorX[p], actorY[p], playerX2, playerY, 4);
+                                                    if (slotAlive[p]) {
+                                                        aimVector = computeStep(actorX[p], actorY[p], playerX, playerY, 4);
                                                         fireMissile(9, actorX[p], actorY[p], aimVector[0], aimVector[1]);
                                                     }
                                                 }
-                                            } else if (pushX[slot] >= 390 && pushX[slot] < 420) {
+                                            } else if (slotClock[slot] >= 390 && slotClock[slot] < 420) {
                                                 // Ticks 390 to 419 fire on 390, 400 and 410 only.
-                                                if (pushX[slot] % 10 == 0) {
+                                                if (slotClock[slot] % 10 == 0) {
                                                     for (int p = 1; p <= 4; p++) {
-                                                        if (doorOpen[p]) {
-                                                            aimVector = computeStep(actorX[p], actorY[p], playerX2, playerY, 4);
+                                                        if (slotAlive[p]) {
+                                                            aimVector = computeStep(actorX[p], actorY[p], playerX, playerY, 4);
                                                             fireMissile(10, actorX[p], actorY[p], aimVector[0], aimVector[1]);
                                                         }
                                                     }
                                                 }
-                                            } else if (pushX[slot] == 420) {
-                                                pushX[slot] = 0;
-                                            } else if (pushX[slot] >= 1020 && pushX[slot] < 1120) {
+                                            } else if (slotClock[slot] == 420) {
+                                                slotClock[slot] = 0;
+                                            } else if (slotClock[slot] >= 1020 && slotClock[slot] < 1120) {
                                                 // Ticks 1020 to 1119 alternate two 16-missile rings
                                                 // five ticks apart. Even indices fire on multiples
                                                 // of 10 and odd ones at remainder 5, so together
                                                 // they cover all 32 directions. At 1120 the clock
                                                 // loops back to 1020.
-                                                if (pushX[slot] % 10 == 0) {
+                                                if (slotClock[slot] % 10 == 0) {
                                                     for (int p = 0; p < 32; p += 2) {
                                                         fireMissile(9, actorX[slot], actorY[slot] + 10, cosTable[p] * 8, cosTable2[p] * 8);
                                                     }
-                                                } else if (pushX[slot] % 10 == 5) {
+                                                } else if (slotClock[slot] % 10 == 5) {
                                                     for (int p = 1; p < 32; p += 2) {
                                                         fireMissile(9, actorX[slot], actorY[slot] + 10, cosTable[p] * 8, cosTable2[p] * 8);
                                                     }
                                                 }
-                                                if (pushX[slot] == 1020 || pushX[slot] == 1070) {
-                                                    if (introStep == 1) {
-                                                        aimVector = computeStep(actorX[slot], actorY[slot] + 10, playerX2, playerY, 4);
+                                                if (slotClock[slot] == 1020 || slotClock[slot] == 1070) {
+                                                    if (roundNumber == 1) {
+                                                        aimVector = computeStep(actorX[slot], actorY[slot] + 10, playerX, playerY, 4);
                                                         fireMissile(6, actorX[slot], actorY[slot] + 10, aimVector[0], aimVector[1]);
                                                     } else {
-                                                        aimVector = computeStep(actorX[slot], actorY[slot] + 10, playerX2, playerY, 4);
+                                                        aimVector = computeStep(actorX[slot], actorY[slot] + 10, playerX, playerY, 4);
                                                         fireMissile(11, actorX[slot], actorY[slot] + 10, aimVector[0], aimVector[1]);
                                                     }
                                                 }
-                                            } else if (pushX[slot] == 1120) {
-                                                pushX[slot] = 1020;
+                                            } else if (slotClock[slot] == 1120) {
+                                                slotClock[slot] = 1020;
                                             }
                                             // Once all four escorts are closed the clock jumps to
                                             // 1000 and then stays at 1000 or above, because 1120
                                             // loops back to 1020. Ticks 1000 to 1019 fire nothing.
-                                            if (!doorOpen[1] && !doorOpen[2] && !doorOpen[3] && !doorOpen[4] && pushX[slot] < 1000) {
-                                                pushX[slot] = 1000;
+                                            if (!slotAlive[1] && !slotAlive[2] && !slotAlive[3] && !slotAlive[4] && slotClock[slot] < 1000) {
+                                                slotClock[slot] = 1000;
                                             }
                                             switch (slotMoveState[slot]) {
                                                 case 0:
                                                     actorY[slot] += 4;
-                                                    // Entry ends once actorY reaches slotWidth[slot] /
+                                                    // Entry ends once actorY reaches slotHeight[slot] /
                                                     // 2.
-                                                    if (actorY[slot] >= (slotWidth[slot] / 2) + 0) {
+                                                    if (actorY[slot] >= (slotHeight[slot] / 2) + 0) {
                                                         slotMoveState[slot] = 1;
                                                         break;
                                                     }
@@ -2469,7 +2469,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                         break;
                                     }
                                     // Escort slots keep formation while the main body descends
-                                    if (!doorOpen[slot]) {
+                                    if (!slotAlive[slot]) {
                                         actorPhase[slot]++;
                                         if (actorPhase[slot] >= 5) {
                                             actorTypes[slot] = 0;
@@ -2497,14 +2497,14 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                 case 5:
                                     // Type 5 is not limited to slot 0. Its defeat also sets
                                     // finished, which later selects state 9 instead of 15.
-                                    if (!doorOpen[slot]) {
+                                    if (!slotAlive[slot]) {
                                         flashTimer = 10;
-                                        doorOpen[1] = false;
-                                        doorOpen[2] = false;
-                                        doorOpen[3] = false;
-                                        doorOpen[4] = false;
+                                        slotAlive[1] = false;
+                                        slotAlive[2] = false;
+                                        slotAlive[3] = false;
+                                        slotAlive[4] = false;
                                         actorPhase[slot]++;
-                                        if (actorPhase[slot] / 4 >= 5 && bonusCount2 <= 0) {
+                                        if (actorPhase[slot] / 4 >= 5 && deathTimer <= 0) {
                                             actorTypes[slot] = 0;
                                             missionComplete = true;
                                             finished = true;
@@ -2514,139 +2514,139 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                     } else {
                                         // Ticks 0 to 99 fire from x = screenWidth / 2 plus q, with
                                         // q in -8..8, and y = -10, not from the slot.
-                                        // playerHealth[slot] is refilled to bossHealth every tick
+                                        // slotHealth[slot] is refilled to bossHealth every tick
                                         // here, so no damage taken before tick 100 carries over.
-                                        pushX[slot]++;
-                                        if (pushX[slot] < 100) {
+                                        slotClock[slot]++;
+                                        if (slotClock[slot] < 100) {
                                             int p = Math.abs(random.nextInt() % 16) + 16;
                                             int q = Math.abs(random.nextInt() % 17) - 8;
                                             fireMissile(6, (screenWidth / 2) + q, -10, cosTable[p] * 8, cosTable2[p] * 8);
-                                            if (introStep != 1) {
+                                            if (roundNumber != 1) {
                                                 int r = Math.abs(random.nextInt() % 16) + 16;
                                                 int s = Math.abs(random.nextInt() % 17) - 8;
                                                 fireMissile(6, (screenWidth / 2) + s, -10, cosTable[r] * 8, cosTable2[r] * 8);
                                             }
-                                            playerHealth[slot] = bossHealth;
+                                            slotHealth[slot] = bossHealth;
                                             allowMove = false;
-                                        } else if (pushX[slot] >= 100 && pushX[slot] < 130) {
+                                        } else if (slotClock[slot] >= 100 && slotClock[slot] < 130) {
                                             // Ticks 100 to 129 move the slot by 2 in y per tick,
                                             // 60 in total, with movement frozen.
                                             actorY[slot] += 2;
                                             int p = Math.abs(random.nextInt() % 16) + 16;
                                             int q = Math.abs(random.nextInt() % 17) - 8;
                                             fireMissile(5, actorX[slot] + q, actorY[slot], cosTable[p] * 8, cosTable2[p] * 8);
-                                            if (introStep != 1) {
+                                            if (roundNumber != 1) {
                                                 int r = Math.abs(random.nextInt() % 16) + 16;
                                                 int s = Math.abs(random.nextInt() % 17) - 8;
                                                 fireMissile(5, actorX[slot] + s, actorY[slot], cosTable[r] * 8, cosTable2[r] * 8);
                                             }
                                             allowMove = false;
-                                        } else if (pushX[slot] >= 150 && pushX[slot] < 200) {
+                                        } else if (slotClock[slot] >= 150 && slotClock[slot] < 200) {
                                             int p = Math.abs(random.nextInt() % 16) + 16;
                                             fireMissile(0, actorX[slot], actorY[slot], cosTable[p] * 4, cosTable2[p] * 4);
                                             int q = Math.abs(random.nextInt() % 16) + 16;
                                             fireMissile(0, actorX[slot], actorY[slot], cosTable[q] * 4, cosTable2[q] * 4);
                                             int r = Math.abs(random.nextInt() % 16) + 16;
                                             fireMissile(0, actorX[slot], actorY[slot], cosTable[r] * 4, cosTable2[r] * 4);
-                                        } else if (pushX[slot] >= 205 && pushX[slot] < 215) {
+                                        } else if (slotClock[slot] >= 205 && slotClock[slot] < 215) {
                                             fireMissile(4, actorX[slot], actorY[slot], 0, 120);
                                             allowMove = false;
-                                        } else if (pushX[slot] >= 220 && pushX[slot] < 270) {
-                                            if (pushX[slot] % 6 == 0) {
+                                        } else if (slotClock[slot] >= 220 && slotClock[slot] < 270) {
+                                            if (slotClock[slot] % 6 == 0) {
                                                 fireMissile(7, actorX[slot], actorY[slot], 48, 16);
-                                            } else if (pushX[slot] % 6 == 3) {
+                                            } else if (slotClock[slot] % 6 == 3) {
                                                 fireMissile(7, actorX[slot], actorY[slot], -48, 16);
                                             }
-                                        } else if (pushX[slot] >= 300 && pushX[slot] < 310) {
+                                        } else if (slotClock[slot] >= 300 && slotClock[slot] < 310) {
                                             fireMissile(4, actorX[slot], actorY[slot], 0, 120);
                                             allowMove = false;
-                                        } else if (pushX[slot] >= 320 && pushX[slot] < 370) {
-                                            if (pushX[slot] % 10 == 0) {
+                                        } else if (slotClock[slot] >= 320 && slotClock[slot] < 370) {
+                                            if (slotClock[slot] % 10 == 0) {
                                                 for (int p = 0; p < 32; p += 2) {
                                                     fireMissile(0, actorX[slot], actorY[slot] + 10, cosTable[p] * 6, cosTable2[p] * 6);
                                                 }
-                                            } else if (pushX[slot] % 10 == 5) {
+                                            } else if (slotClock[slot] % 10 == 5) {
                                                 for (int p = 1; p < 32; p += 2) {
                                                     fireMissile(0, actorX[slot], actorY[slot] + 10, cosTable[p] * 6, cosTable2[p] * 6);
                                                 }
                                             }
-                                        } else if (pushX[slot] >= 375 && pushX[slot] < 385) {
+                                        } else if (slotClock[slot] >= 375 && slotClock[slot] < 385) {
                                             fireMissile(4, actorX[slot], actorY[slot], 0, 120);
                                             allowMove = false;
-                                        } else if (pushX[slot] >= 390 && pushX[slot] < 438) {
+                                        } else if (slotClock[slot] >= 390 && slotClock[slot] < 438) {
                                             // Ticks 390 to 437: p sweeps indices 16 to 31 three
-                                            // times. pushX % 32 picks the mirrored side: 400 % 32
+                                            // times. slotClock % 32 picks the mirrored side: 400 % 32
                                             // = 16 uses -x, and 401 % 32 = 17 uses +x.
-                                            int p = (pushX[slot] - 390) % 16;
+                                            int p = (slotClock[slot] - 390) % 16;
                                             final int[] steps = {9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9};
-                                            if (pushX[slot] % 32 <= 16) {
+                                            if (slotClock[slot] % 32 <= 16) {
                                                 fireMissile(steps[p], actorX[slot], actorY[slot], -cosTable[p + 16] * 6, cosTable2[p + 16] * 6);
                                             } else {
                                                 fireMissile(steps[p], actorX[slot], actorY[slot], cosTable[p + 16] * 6, cosTable2[p + 16] * 6);
                                             }
                                             allowMove = false;
-                                        } else if (pushX[slot] >= 440 && pushX[slot] < 450) {
+                                        } else if (slotClock[slot] >= 440 && slotClock[slot] < 450) {
                                             fireMissile(4, actorX[slot], actorY[slot], 0, 120);
                                             allowMove = false;
-                                        } else if (pushX[slot] == 450) {
+                                        } else if (slotClock[slot] == 450) {
                                             // At 450 the first phase loops back to 150, so ticks 0
                                             // to 149 run only once.
-                                            pushX[slot] = 150;
-                                        } else if (pushX[slot] >= 1020 && pushX[slot] < 1120) {
-                                            // This is a lock-then-strike pair. bossX and bossY
-                                            // copy (playerX2, playerY) and enemyY2[slot] is 1
+                                            slotClock[slot] = 150;
+                                        } else if (slotClock[slot] >= 1020 && slotClock[slot] < 1120) {
+                                            // This is a lock-then-strike pair. targetX and targetY
+                                            // copy (playerX, playerY) and slotAimLock[slot] is 1
                                             // while the lock is held. The kind 8 call with zero
                                             // last arguments lands on the locked spot, not on the
-                                            // current one. With introStep 1 the lock comes on
+                                            // current one. With roundNumber 1 the lock comes on
                                             // multiples of 10 and the strike 5 ticks later.
                                             // Otherwise the lock comes on multiples of 5 and the
                                             // strike at remainder 4: lock at 1020, strike at 1024,
                                             // lock again at 1025.
-                                            if (introStep == 1) {
-                                                if (pushX[slot] % 10 == 0) {
-                                                    bossAwake = true;
-                                                    bossX = playerX2;
-                                                    bossY = playerY;
-                                                    enemyY2[slot] = 1;
+                                            if (roundNumber == 1) {
+                                                if (slotClock[slot] % 10 == 0) {
+                                                    targetLocked = true;
+                                                    targetX = playerX;
+                                                    targetY = playerY;
+                                                    slotAimLock[slot] = 1;
                                                 }
-                                                if (pushX[slot] % 10 == 5) {
-                                                    fireMissile(8, bossX, bossY, 0, 0);
-                                                    bossAwake = false;
-                                                    enemyY2[slot] = 0;
+                                                if (slotClock[slot] % 10 == 5) {
+                                                    fireMissile(8, targetX, targetY, 0, 0);
+                                                    targetLocked = false;
+                                                    slotAimLock[slot] = 0;
                                                 }
                                             } else {
-                                                if (pushX[slot] % 5 == 0) {
-                                                    bossAwake = true;
-                                                    bossX = playerX2;
-                                                    bossY = playerY;
-                                                    enemyY2[slot] = 1;
+                                                if (slotClock[slot] % 5 == 0) {
+                                                    targetLocked = true;
+                                                    targetX = playerX;
+                                                    targetY = playerY;
+                                                    slotAimLock[slot] = 1;
                                                 }
-                                                if (pushX[slot] % 5 == 4) {
-                                                    fireMissile(8, bossX, bossY, 0, 0);
-                                                    bossAwake = false;
-                                                    enemyY2[slot] = 0;
+                                                if (slotClock[slot] % 5 == 4) {
+                                                    fireMissile(8, targetX, targetY, 0, 0);
+                                                    targetLocked = false;
+                                                    slotAimLock[slot] = 0;
                                                 }
                                             }
                                             allowMove = false;
-                                        } else if (pushX[slot] >= 1130 && pushX[slot] < 1230) {
+                                        } else if (slotClock[slot] >= 1130 && slotClock[slot] < 1230) {
                                             // An aimed kind 11 shot fires at 1130, and again every
-                                            // 20 ticks when introStep is not 1.
-                                            if (pushX[slot] == 1130 || introStep != 1 && pushX[slot] % 20 == 0) {
-                                                aimVector = computeStep(actorX[slot], actorY[slot], playerX2, playerY, 4);
+                                            // 20 ticks when roundNumber is not 1.
+                                            if (slotClock[slot] == 1130 || roundNumber != 1 && slotClock[slot] % 20 == 0) {
+                                                aimVector = computeStep(actorX[slot], actorY[slot], playerX, playerY, 4);
                                                 fireMissile(11, actorX[slot], actorY[slot], aimVector[0], aimVector[1]);
                                             }
-                                            if (pushX[slot] % 10 == 0) {
+                                            if (slotClock[slot] % 10 == 0) {
                                                 for (int p = 0; p < 32; p += 2) {
                                                     fireMissile(9, actorX[slot], actorY[slot] + 10, cosTable[p] * 4, cosTable2[p] * 4);
                                                 }
                                             }
-                                        } else if (pushX[slot] >= 1240 && pushX[slot] < 1340) {
+                                        } else if (slotClock[slot] >= 1240 && slotClock[slot] < 1340) {
                                             // Remainders 0 to 5 of each 20 ticks freeze movement
-                                            // and fire sideways. With introStep 1 only one shot
+                                            // and fire sideways. With roundNumber 1 only one shot
                                             // fires, towards the half of the screen the slot is
                                             // not in.
-                                            if (pushX[slot] % 20 <= 5) {
-                                                if (introStep == 1) {
+                                            if (slotClock[slot] % 20 <= 5) {
+                                                if (roundNumber == 1) {
                                                     if (actorX[slot] < screenWidth / 2) {
                                                         fireMissile(7, actorX[slot], actorY[slot], 96, 32);
                                                     } else {
@@ -2658,48 +2658,48 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                 }
                                                 allowMove = false;
                                             }
-                                            if (pushX[slot] % 5 == 0) {
+                                            if (slotClock[slot] % 5 == 0) {
                                                 fireMissile(4, actorX[slot] - 4, actorY[slot], 0, 100);
                                                 fireMissile(4, actorX[slot] + 4, actorY[slot], 0, 100);
                                             }
-                                        } else if (pushX[slot] == 1340) {
+                                        } else if (slotClock[slot] == 1340) {
                                             // At 1340 the first-threshold phase loops back to
                                             // 1000.
-                                            pushX[slot] = 1000;
-                                        } else if (pushX[slot] >= 2020 && pushX[slot] < 2120) {
+                                            slotClock[slot] = 1000;
+                                        } else if (slotClock[slot] >= 2020 && slotClock[slot] < 2120) {
                                             // This phase locks every 20 ticks and strikes at
                                             // remainder 19, adding a 16-missile ring at the locked
-                                            // spot. enemyY2[slot] is 2 here.
-                                            if (pushX[slot] % 20 == 0) {
-                                                bossAwake = true;
-                                                bossX = playerX2;
-                                                bossY = playerY;
-                                                enemyY2[slot] = 2;
-                                                if (introStep != 1) {
+                                            // spot. slotAimLock[slot] is 2 here.
+                                            if (slotClock[slot] % 20 == 0) {
+                                                targetLocked = true;
+                                                targetX = playerX;
+                                                targetY = playerY;
+                                                slotAimLock[slot] = 2;
+                                                if (roundNumber != 1) {
                                                     for (int p = 0; p < 32; p += 2) {
                                                         fireMissile(9, actorX[slot], actorY[slot], cosTable[p] * 4, cosTable2[p] * 4);
                                                     }
                                                 }
                                             }
-                                            if (pushX[slot] % 20 == 19) {
-                                                fireMissile(8, bossX, bossY, 0, 0);
+                                            if (slotClock[slot] % 20 == 19) {
+                                                fireMissile(8, targetX, targetY, 0, 0);
                                                 for (int p = 0; p < 32; p += 2) {
-                                                    if (introStep == 1) {
-                                                        fireMissile(9, bossX, bossY, cosTable[p] * 4, cosTable2[p] * 4);
+                                                    if (roundNumber == 1) {
+                                                        fireMissile(9, targetX, targetY, cosTable[p] * 4, cosTable2[p] * 4);
                                                     } else {
-                                                        fireMissile(9, bossX, bossY, cosTable[p] * 4, cosTable2[p] * 4);
+                                                        fireMissile(9, targetX, targetY, cosTable[p] * 4, cosTable2[p] * 4);
                                                     }
                                                 }
-                                                bossAwake = false;
-                                                enemyY2[slot] = 0;
+                                                targetLocked = false;
+                                                slotAimLock[slot] = 0;
                                             }
                                             allowMove = false;
-                                        } else if (pushX[slot] >= 2140 && pushX[slot] < 2240) {
-                                            if (pushX[slot] % 20 == 0) {
-                                                aimVector = computeStep(actorX[slot], actorY[slot], playerX2, playerY, 6);
+                                        } else if (slotClock[slot] >= 2140 && slotClock[slot] < 2240) {
+                                            if (slotClock[slot] % 20 == 0) {
+                                                aimVector = computeStep(actorX[slot], actorY[slot], playerX, playerY, 6);
                                                 fireMissile(10, actorX[slot], actorY[slot], aimVector[0], aimVector[1]);
                                             }
-                                            if (pushX[slot] % 20 == 10) {
+                                            if (slotClock[slot] % 20 == 10) {
                                                 for (int p = 16; p < 32; p += 2) {
                                                     fireMissile(0, actorX[slot], actorY[slot] + 10, cosTable[p] * 4, cosTable2[p] * 4);
                                                 }
@@ -2707,17 +2707,17 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                     fireMissile(0, actorX[slot], actorY[slot] + 10, cosTable[p] * 3, cosTable2[p] * 3);
                                                 }
                                             }
-                                        } else if (pushX[slot] == 2240) {
+                                        } else if (slotClock[slot] == 2240) {
                                             // At 2240 this phase loops back to 2000.
-                                            pushX[slot] = 2000;
-                                        } else if (pushX[slot] >= 3020) {
-                                            // With introStep 1 the last phase runs random crosses
+                                            slotClock[slot] = 2000;
+                                        } else if (slotClock[slot] >= 3020) {
+                                            // With roundNumber 1 the last phase runs random crosses
                                             // (3020 to 3219), drops along the top edge (3220 to
                                             // 3419), one volley at 3430 and a rotating cross (3440
                                             // to 3639), then loops from 3640 to 3020.
-                                            if (introStep == 1) {
-                                                if (pushX[slot] >= 3020 && pushX[slot] < 3220) {
-                                                    if (pushX[slot] % 2 == 0) {
+                                            if (roundNumber == 1) {
+                                                if (slotClock[slot] >= 3020 && slotClock[slot] < 3220) {
+                                                    if (slotClock[slot] % 2 == 0) {
                                                         // absVal is 0 to 7, and four indices 8 apart form a
                                                         // cross: absVal 3 reads 3, 11, 19 and 27.
                                                         int absVal = Math.abs(random.nextInt() % 8);
@@ -2726,64 +2726,64 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                         fireMissile(9, actorX[slot], actorY[slot] + 10, cosTable[absVal + 16] * 6, cosTable2[absVal + 16] * 6);
                                                         fireMissile(9, actorX[slot], actorY[slot] + 10, cosTable[absVal + 24] * 6, cosTable2[absVal + 24] * 6);
                                                     }
-                                                } else if (pushX[slot] >= 3220 && pushX[slot] < 3420) {
+                                                } else if (slotClock[slot] >= 3220 && slotClock[slot] < 3420) {
                                                     // Math.abs(nextInt() % screenWidth) is 0 to
                                                     // screenWidth - 1. screenWidth must not be 0, or the
                                                     // remainder throws ArithmeticException, and nothing
                                                     // in state 8 catches it.
                                                     fireMissile(4, Math.abs(random.nextInt() % screenWidth), 0, 0, 60);
-                                                } else if (pushX[slot] == 3430) {
+                                                } else if (slotClock[slot] == 3430) {
                                                     fireMissile(10, actorX[slot], actorY[slot], 0, 60);
                                                     fireMissile(10, actorX[slot] - 12, actorY[slot], 0, 60);
                                                     fireMissile(10, actorX[slot] + 12, actorY[slot], 0, 60);
                                                     fireMissile(10, actorX[slot] - 12, actorY[slot], -42, 42);
                                                     fireMissile(10, actorX[slot] + 12, actorY[slot], 42, 42);
                                                     allowMove = false;
-                                                } else if (pushX[slot] >= 3440 && pushX[slot] < 3540) {
-                                                    if (pushX[slot] % 2 == 0) {
-                                                        // p advances one step every 2 ticks, so pushX 3450
+                                                } else if (slotClock[slot] >= 3440 && slotClock[slot] < 3540) {
+                                                    if (slotClock[slot] % 2 == 0) {
+                                                        // p advances one step every 2 ticks, so slotClock 3450
                                                         // gives (10 / 2) % 8 = 5. From 3540 both parts are
                                                         // negated, which turns each direction half a turn.
-                                                        int p = ((pushX[slot] - 3440) / 2) % 8;
+                                                        int p = ((slotClock[slot] - 3440) / 2) % 8;
                                                         fireMissile(9, actorX[slot], actorY[slot] + 10, cosTable[p] * 6, cosTable2[p] * 6);
                                                         fireMissile(9, actorX[slot], actorY[slot] + 10, cosTable[p + 8] * 6, cosTable2[p + 8] * 6);
                                                         fireMissile(9, actorX[slot], actorY[slot] + 10, cosTable[p + 16] * 6, cosTable2[p + 16] * 6);
                                                         fireMissile(9, actorX[slot], actorY[slot] + 10, cosTable[p + 24] * 6, cosTable2[p + 24] * 6);
                                                     }
-                                                } else if (pushX[slot] >= 3540 && pushX[slot] < 3640) {
-                                                    if (pushX[slot] % 2 == 0) {
-                                                        int p = ((pushX[slot] - 3540) / 2) % 8;
+                                                } else if (slotClock[slot] >= 3540 && slotClock[slot] < 3640) {
+                                                    if (slotClock[slot] % 2 == 0) {
+                                                        int p = ((slotClock[slot] - 3540) / 2) % 8;
                                                         fireMissile(9, actorX[slot], actorY[slot] + 10, -cosTable[p] * 6, -cosTable2[p] * 6);
                                                         fireMissile(9, actorX[slot], actorY[slot] + 10, -cosTable[p + 8] * 6, -cosTable2[p + 8] * 6);
                                                         fireMissile(9, actorX[slot], actorY[slot] + 10, -cosTable[p + 16] * 6, -cosTable2[p + 16] * 6);
                                                         fireMissile(9, actorX[slot], actorY[slot] + 10, -cosTable[p + 24] * 6, -cosTable2[p + 24] * 6);
                                                     }
-                                                } else if (pushX[slot] == 3640) {
-                                                    pushX[slot] = 3020;
+                                                } else if (slotClock[slot] == 3640) {
+                                                    slotClock[slot] = 3020;
                                                 }
-                                            } else if (pushX[slot] >= 3020 && pushX[slot] < 3220) {
-                                                if (pushX[slot] % 20 == 0) {
+                                            } else if (slotClock[slot] >= 3020 && slotClock[slot] < 3220) {
+                                                if (slotClock[slot] % 20 == 0) {
                                                     for (int p = 0; p < 32; p += 2) {
                                                         fireMissile(9, actorX[slot], actorY[slot], cosTable[p] * 4, cosTable2[p] * 4);
                                                     }
                                                 }
-                                                if (pushX[slot] % 20 == 10) {
+                                                if (slotClock[slot] % 20 == 10) {
                                                     // This loop starts at 1 and steps by 1, so it fires
                                                     // 31 missiles per firing tick.
                                                     for (int p = 1; p < 32; p++) {
                                                         fireMissile(9, actorX[slot], actorY[slot], cosTable[p] * 4, cosTable2[p] * 4);
                                                     }
                                                 }
-                                                if (pushX[slot] % 20 == 0) {
-                                                    aimVector = computeStep(actorX[slot], actorY[slot], playerX2, playerY, 6);
+                                                if (slotClock[slot] % 20 == 0) {
+                                                    aimVector = computeStep(actorX[slot], actorY[slot], playerX, playerY, 6);
                                                     fireMissile(10, actorX[slot], actorY[slot], aimVector[0], aimVector[1]);
                                                 }
-                                            } else if (pushX[slot] >= 3240 && pushX[slot] < 3304) {
+                                            } else if (slotClock[slot] >= 3240 && slotClock[slot] < 3304) {
                                                 // p runs 0 to 63, so p % 32 turns through the table
-                                                // twice. At 3303 pushX is set to 3239, and the next
+                                                // twice. At 3303 slotClock is set to 3239, and the next
                                                 // increment restarts this window at 3240, so it
                                                 // repeats for as long as this phase lasts.
-                                                int p = pushX[slot] - 3240;
+                                                int p = slotClock[slot] - 3240;
                                                 fireMissile(9, actorX[slot], actorY[slot], cosTable[p % 32] * 6, cosTable2[p % 32] * 6);
                                                 fireMissile(9, actorX[slot], actorY[slot], -cosTable[p % 32] * 6, cosTable2[p % 32] * 6);
                                                 fireMissile(9, actorX[slot], actorY[slot], cosTable[p % 32] * 6, -cosTable2[p % 32] * 6);
@@ -2792,15 +2792,15 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                 fireMissile(9, actorX[slot], actorY[slot], -cosTable[(p + 8) % 32] * 6, cosTable2[(p + 8) % 32] * 6);
                                                 fireMissile(9, actorX[slot], actorY[slot], cosTable[(p + 8) % 32] * 6, -cosTable2[(p + 8) % 32] * 6);
                                                 fireMissile(9, actorX[slot], actorY[slot], -cosTable[(p + 8) % 32] * 6, -cosTable2[(p + 8) % 32] * 6);
-                                                if (pushX[slot] == 3303) {
-                                                    pushX[slot] = 3239;
+                                                if (slotClock[slot] == 3303) {
+                                                    slotClock[slot] = 3239;
                                                 }
-                                            } else if (pushX[slot] == 3310) {
-                                                pushX[slot] = 3020;
+                                            } else if (slotClock[slot] == 3310) {
+                                                slotClock[slot] = 3020;
                                             }
                                         }
                                         // Health thresholds switch to the next attack phase
-                                        if (playerHealth[slot] < (bossHealth / 4) * 3 && pushX[slot] < 1000) {
+                                        if (slotHealth[slot] < (bossHealth / 4) * 3 && slotClock[slot] < 1000) {
                                             // Phase thresholds use bossHealth / 4 with integer
                                             // division. With bossHealth 200 they are 150, 100 and
                                             // 50; with bossHealth 10 they are 6, 4 and 2. The
@@ -2808,38 +2808,38 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                             // thresholds in one tick ends in the latest phase:
                                             // health falling from 160 to 40 lands at 3000. Each
                                             // phase loops only back to its own start (1000, 2000
-                                            // or 3020), so pushX never drops below a threshold it
+                                            // or 3020), so slotClock never drops below a threshold it
                                             // has passed.
-                                            pushX[slot] = 1000;
-                                            // Each jump also clears enemyY2[slot] and bossAwake,
+                                            slotClock[slot] = 1000;
+                                            // Each jump also clears slotAimLock[slot] and targetLocked,
                                             // so a lock taken in one phase is never struck in the
                                             // next.
-                                            enemyY2[slot] = 0;
-                                            bossAwake = false;
+                                            slotAimLock[slot] = 0;
+                                            targetLocked = false;
                                         }
-                                        if (playerHealth[slot] < (bossHealth / 4) * 2 && pushX[slot] < 2000) {
-                                            pushX[slot] = 2000;
-                                            enemyY2[slot] = 0;
-                                            bossAwake = false;
+                                        if (slotHealth[slot] < (bossHealth / 4) * 2 && slotClock[slot] < 2000) {
+                                            slotClock[slot] = 2000;
+                                            slotAimLock[slot] = 0;
+                                            targetLocked = false;
                                         }
-                                        if (playerHealth[slot] < (bossHealth / 4) * 1 && pushX[slot] < 3000) {
-                                            pushX[slot] = 3000;
-                                            enemyY2[slot] = 0;
-                                            bossAwake = false;
+                                        if (slotHealth[slot] < (bossHealth / 4) * 1 && slotClock[slot] < 3000) {
+                                            slotClock[slot] = 3000;
+                                            slotAimLock[slot] = 0;
+                                            targetLocked = false;
                                         }
                                         // Type 5 only sweeps left and right. In the last phase,
-                                        // with pushX at 3000 or more, the step drops from 4 to 1.
+                                        // with slotClock at 3000 or more, the step drops from 4 to 1.
                                         switch (slotMoveState[slot]) {
                                             case 0:
                                                 if (!allowMove) {
                                                     break;
                                                 } else {
-                                                    if (pushX[slot] >= 3000) {
+                                                    if (slotClock[slot] >= 3000) {
                                                         actorX[slot]--;
                                                     } else {
                                                         actorX[slot] -= 4;
                                                     }
-                                                    if (actorX[slot] <= slotHeight[slot] / 2) {
+                                                    if (actorX[slot] <= slotWidth[slot] / 2) {
                                                         slotMoveState[slot] = 1;
                                                         break;
                                                     }
@@ -2849,12 +2849,12 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                                 if (!allowMove) {
                                                     break;
                                                 } else {
-                                                    if (pushX[slot] >= 3000) {
+                                                    if (slotClock[slot] >= 3000) {
                                                         actorX[slot]++;
                                                     } else {
                                                         actorX[slot] += 4;
                                                     }
-                                                    if (actorX[slot] >= screenWidth - (slotHeight[slot] / 2)) {
+                                                    if (actorX[slot] >= screenWidth - (slotWidth[slot] / 2)) {
                                                         slotMoveState[slot] = 0;
                                                         break;
                                                     }
@@ -2870,23 +2870,23 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                     }
                     switch (gameMode) {
                         case 0:
-                            // In gameMode 0, advanceWaveStep runs each time bulletCount reaches 0,
-                            // and bulletCount is reset to 14. After the first call it repeats
+                            // In gameMode 0, advanceWaveStep runs each time waveTimer reaches 0,
+                            // and waveTimer is reset to 14. After the first call it repeats
                             // every 14 ticks.
-                            bulletCount--;
-                            if (bulletCount <= 0) {
+                            waveTimer--;
+                            if (waveTimer <= 0) {
                                 advanceWaveStep();
-                                bulletCount = 14;
+                                waveTimer = 14;
                             }
                             break;
                         case 1:
-                            // gameMode 1 waits until bulletCount2 reaches 15, then switches to
-                            // gameMode 2 and calls setupLevel(difficulty). bulletCount2 is not
+                            // gameMode 1 waits until bossTimer reaches 15, then switches to
+                            // gameMode 2 and calls setupLevel(currentLevel). bossTimer is not
                             // reset here.
-                            bulletCount2++;
-                            if (bulletCount2 >= 15) {
+                            bossTimer++;
+                            if (bossTimer >= 15) {
                                 gameMode = 2;
-                                setupLevel(difficulty);
+                                setupLevel(currentLevel);
                             }
                             break;
                         default:
@@ -2894,11 +2894,11 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                     }
                     if (!gameFinished) {
                         if (missionComplete) {
-                            // combo counts ticks after missionComplete and changes state once it
+                            // clearTimer counts ticks after missionComplete and changes state once it
                             // reaches 15. It is static and not reset here.
-                            combo++;
-                            if (combo >= 15) {
-                                if (difficulty == 1 || difficulty == 2 || difficulty == 3 || difficulty == 4) {
+                            clearTimer++;
+                            if (clearTimer >= 15) {
+                                if (currentLevel == 1 || currentLevel == 2 || currentLevel == 3 || currentLevel == 4) {
                                 }
                                 // System.gc() only asks the VM to collect before the state
                                 // changes; it gives no guarantee.
@@ -2907,7 +2907,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                 // case goes to state 9, and every other completion goes to state
                                 // 15.
                                 if (finished) {
-                                    altLayout = false;
+                                    canContinue = false;
                                     changeState(9);
                                 } else {
                                     changeState(15);
@@ -2915,16 +2915,16 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                             }
                         }
                     } else {
-                        // After gameFinished, gameOverTimer counts 12 ticks. altLayout is then
+                        // After gameFinished, gameOverTimer counts 12 ticks. canContinue is then
                         // cleared and the screen returns to state 2.
                         gameOverTimer++;
                         if (gameOverTimer >= 12) {
-                            altLayout = false;
+                            canContinue = false;
                             changeState(2);
                         }
                     }
-                } else if (musicEnabled && running) {
-                    // Music is stopped only on paused ticks while it is both enabled and running.
+                } else if (musicEnabled && musicPlaying) {
+                    // Music is stopped only on paused ticks while musicEnabled and musicPlaying are both set.
                     stopMusic();
                 }
                 break;
@@ -2934,13 +2934,13 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
     }
 
     /**
-     * Spawns one formation per call from the current difficulty's list, indexed by frameTimer.
-     * difficulty must be 1 to 5, or curr stays null and the call throws. frameTimer must be below
+     * Spawns one formation per call from the current level's list, indexed by waveIndex.
+     * currentLevel must be 1 to 5, or curr stays null and the call throws. waveIndex must be below
      * the list length on entry.
      */
     public void advanceWaveStep() {
         int[] curr = null;
-        switch (difficulty) {
+        switch (currentLevel) {
         case 1:
             curr = new int[] {0, 0, 0, 0};
             break;
@@ -2959,12 +2959,12 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
         }
             // Every list entry is 0, which spawnFormation handles through its default case, so no
             // enemy spawns here.
-            spawnFormation(curr[frameTimer]);
-             frameTimer = frameTimer+ 1;
+            spawnFormation(curr[waveIndex]);
+             waveIndex = waveIndex+ 1;
             // Once the list is used up, gameMode moves to 1. Alive flags are cleared for slots 0
-            // to 19 only. bulletX3 is left as is, so those slots still count as taken in
+            // to 19 only. enemyType is left as is, so those slots still count as taken in
             // spawnEnemy.
-            if (frameTimer >= curr.length) {
+            if (waveIndex >= curr.length) {
                 gameMode = 1;
                 for (int i = 0; i < 20; i++) enemyAlive[i] = false;
                 return;
@@ -2972,36 +2972,36 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
     }
     
     /**
-     * Steps difficulty through 3, 2, 1, 4, 5. At 5, or any other value, difficulty is left
+     * Steps currentLevel through 3, 2, 1, 4, 5. At 5, or any other value, currentLevel is left
      * unchanged and only resetLevel runs.
      */
-    public void nextPhase() {                
-        if (difficulty == 3) { difficulty = 2; }
-        else if (difficulty == 2) { difficulty = 1; }
-        else if (difficulty == 1) { difficulty = 4; }
-        else if (difficulty == 4) { difficulty = 5; }
+    public void nextLevel() {                
+        if (currentLevel == 3) { currentLevel = 2; }
+        else if (currentLevel == 2) { currentLevel = 1; }
+        else if (currentLevel == 1) { currentLevel = 4; }
+        else if (currentLevel == 4) { currentLevel = 5; }
         resetLevel();
      }
 
     public void addScore(int points) { 
         // The cap is applied after adding, so the total stops at eight digits.
-        msgTimer += points;  if (msgTimer > 99999999) msgTimer = 99999999;
-         // coinsCollected never falls below the running total kept in msgTimer.
-         if (coinsCollected < msgTimer) coinsCollected = msgTimer;
+        score += points;  if (score > 99999999) score = 99999999;
+         // hiScore never falls below the running total kept in score.
+         if (hiScore < score) hiScore = score;
     }
 
     /**
      * Does nothing when play has ended or while flashTimer is still running, so a hit inside that
      * window costs no life.
      */
-    public void loseLife() {
+    public void takeHit() {
         if (!drawSprites) return;
         if (flashTimer > 0) return;
 
-        // levelLimit starts at 5, so five hits end the game. Each hit but the last starts a
+        // health starts at 5, so five hits end the game. Each hit but the last starts a
         // 10-tick flashTimer.
-        levelLimit--;
-        if (levelLimit > 0) {
+        health--;
+        if (health > 0) {
             flashTimer = 10;
         } else {
             drawSprites = false;
@@ -3016,13 +3016,13 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
     public void fireShot(int spriteIndex, int dx, int dy, int x, int y) {
         int i = 0;
         for (i = 0; i < 30; i++) {
-            if (!enemyAlive2[i]) {
-                enemyAlive2[i] = true;
-                bulletSprite[i] = spriteIndex;
-                bulletX2[i] = x;
-                bulletY2[i] = y;
-                bulletDx[i] = dx;
-                bulletDy[i] = dy;
+            if (!shotActive[i]) {
+                shotActive[i] = true;
+                shotSprite[i] = spriteIndex;
+                shotX[i] = x;
+                shotY[i] = y;
+                shotDx[i] = dx;
+                shotDy[i] = dy;
                 break;
             }
         }
@@ -3180,20 +3180,20 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
      */
     public void spawnEnemy(int type, int x, int y) {
         // For example, type 4 gets range 29, fire rate 22, 300 points and 3 hits to kill.
-        int[] ability = new int[] {0, 23, 27, 27, 29, 31, 40, 38};
-        int[] bullet = new int[] {0, 28, 25, 26, 22, 18, 48, 46};
-        int[] scope = new int[] {0,100,100,100,300,1000,2000,5000};
+        int[] widths = new int[] {0, 23, 27, 27, 29, 31, 40, 38};
+        int[] heights = new int[] {0, 28, 25, 26, 22, 18, 48, 46};
+        int[] points = new int[] {0,100,100,100,300,1000,2000,5000};
         int[] hitsToKill = new int[] {0, 1, 1, 1, 3, 50, 120, 150};
 
         for (int i = 0; i < 30; i++) {
-            if (bulletX3[i] == 0) {
+            if (enemyType[i] == 0) {
                 // totalTargets counts successful spawns. The type is written first because a
-                // non-zero bulletX3 is what marks the slot as taken.
-                totalTargets = totalTargets+1;  bulletX3[i] = type;
+                // non-zero enemyType is what marks the slot as taken.
+                totalTargets = totalTargets+1;  enemyType[i] = type;
                 enemyAlive[i] = true;
                 enemyHitCount[i] = 0;
-                enemyRange[i] = ability[type];
-                enemyFireRate[i] = bullet[type];
+                enemyWidth[i] = widths[type];
+                enemyHeight[i] = heights[type];
                 enemyShootTimer[i] = 0;
                 enemyAnimFrame[i] = 0;
                 // Lane alternates with slot index: even slots use lane 0 and odd slots lane 1.
@@ -3204,7 +3204,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                 }
                 enemyPhase[i] = 0;
                 enemyHealth[i] = 1;
-                enemyPoints[i] = scope[type];
+                enemyPoints[i] = points[type];
                 enemyX[i] = x;
                 enemyY[i] = y;
                 // This replaces the 1 set above, so the final health always comes from hitsToKill.
@@ -3237,45 +3237,45 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
         
         // All five slots are zeroed first, so slots a level does not set up stay empty.
         for (int i = 0; i < 5; i++) {
-            doorOpen[i] = false;
+            slotAlive[i] = false;
             actorTypes[i] = 0;
             actorX[i] = 0;
             actorY[i] = 0;
-            slotHeight[i] = 0;
             slotWidth[i] = 0;
-            playerHealth[i] = 0;
+            slotHeight[i] = 0;
+            slotHealth[i] = 0;
             slotMoveState[i] = 0;
-            pushX[i] = 0;
-            enemyY2[i] = 0;
+            slotClock[i] = 0;
+            slotAimLock[i] = 0;
             actorPhase[i] = 0;
-            slotType[i] = 0;
+            slotPoints[i] = 0;
         }
         // For example, level 1 gives slot 0 a value of 2000 and slots 1 to 4 a value of 5000.
-        slotType[0] = firstHealth[level];
+        slotPoints[0] = firstHealth[level];
         for (int i = 1; i < 5; i++) {
-            slotType[i] = otherHealth[level];
+            slotPoints[i] = otherHealth[level];
         }
         switch (level) {
         case 1:
-            doorOpen[0] = true;
+            slotAlive[0] = true;
             actorTypes[0] = 1;
             // Actor 0 is centred and starts 72 pixels above the top. The escorts below are placed
             // relative to it, so these lines must run before theirs.
             actorX[0] = screenWidth / 2;
             actorY[0] = 0 - 72;
-            slotHeight[0] = 45 + 1;
-            slotWidth[0] = 34 + 30;
-            playerHealth[0] = 700;
+            slotWidth[0] = 45 + 1;
+            slotHeight[0] = 34 + 30;
+            slotHealth[0] = 700;
             slotMoveState[0] = 0;
-            pushX[0] = 0;
+            slotClock[0] = 0;
             for (int j = 1; j <= 2; j++) {
-                doorOpen[j] = true;
+                slotAlive[j] = true;
                 actorTypes[j] = 1;
-                slotHeight[j] = 1 + 1;
                 slotWidth[j] = 1 + 1;
-                playerHealth[j] = 300;
+                slotHeight[j] = 1 + 1;
+                slotHealth[j] = 300;
                 slotMoveState[j] = 0;
-                pushX[j] = 0;
+                slotClock[j] = 0;
             }
             // With screenWidth 176 the escorts sit at x 61 and 115, y -66.
             actorX[1] = actorX[0] - 40 + 13;
@@ -3284,23 +3284,23 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
             actorY[2] = actorY[0] + 8 - 2;
             break;
         case 2:
-            doorOpen[0] = true;
+            slotAlive[0] = true;
             actorTypes[0] = 2;
             actorX[0] = screenWidth / 2;
             actorY[0] = 0 - 72;
-            slotHeight[0] = 45 + 1;
-            slotWidth[0] = 34 + 30;
-            playerHealth[0] = 1000;
+            slotWidth[0] = 45 + 1;
+            slotHeight[0] = 34 + 30;
+            slotHealth[0] = 1000;
             slotMoveState[0] = 0;
-            pushX[0] = 0;
+            slotClock[0] = 0;
             for (int j = 1; j <= 2; j++) {
-                doorOpen[j] = true;
+                slotAlive[j] = true;
                 actorTypes[j] = 2;
-                slotHeight[j] = 1 + 1;
                 slotWidth[j] = 1 + 1;
-                playerHealth[j] = 400;
+                slotHeight[j] = 1 + 1;
+                slotHealth[j] = 400;
                 slotMoveState[j] = 0;
-                pushX[j] = 0;
+                slotClock[j] = 0;
             }
             actorX[1] = actorX[0] - 40 + 11;
             actorY[1] = actorY[0] + 8 + 7;
@@ -3308,23 +3308,23 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
             actorY[2] = actorY[0] - 15;
             break;
         case 3:
-            doorOpen[0] = true;
+            slotAlive[0] = true;
             actorTypes[0] = 3;
             actorX[0] = screenWidth / 2;
             actorY[0] = 0 - 72;
-            slotHeight[0] = 45 + 1;
-            slotWidth[0] = 34 + 30;
-            playerHealth[0] = 800;
+            slotWidth[0] = 45 + 1;
+            slotHeight[0] = 34 + 30;
+            slotHealth[0] = 800;
             slotMoveState[0] = 0;
-            pushX[0] = 0;
+            slotClock[0] = 0;
             for (int j = 1; j <= 2; j++) {
-                doorOpen[j] = true;
+                slotAlive[j] = true;
                 actorTypes[j] = 3;
-                slotHeight[j] = 1 + 1;
                 slotWidth[j] = 1 + 1;
-                playerHealth[j] = 500;
+                slotHeight[j] = 1 + 1;
+                slotHealth[j] = 500;
                 slotMoveState[j] = 0;
-                pushX[j] = 0;
+                slotClock[j] = 0;
             }
             actorX[1] = actorX[0] - 32 + 11;
             actorY[1] = actorY[0] + 8 - 1;
@@ -3332,24 +3332,24 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
             actorY[2] = actorY[0] + 8 - 1;
             break;
         case 4:
-            doorOpen[0] = true;
+            slotAlive[0] = true;
             actorTypes[0] = 4;
             actorX[0] = screenWidth / 2;
             actorY[0] = 0 - 72;
-            slotHeight[0] = 54;
-            slotWidth[0] = 34 + 30 + 17;
-            playerHealth[0] = 1500;
+            slotWidth[0] = 54;
+            slotHeight[0] = 34 + 30 + 17;
+            slotHealth[0] = 1500;
             slotMoveState[0] = 0;
-            pushX[0] = 0;
+            slotClock[0] = 0;
             // Level 4 uses all four escort slots. Level 5 has no escorts.
             for (int j = 1; j <= 4; j++) {
-                doorOpen[j] = true;
+                slotAlive[j] = true;
                 actorTypes[j] = 4;
-                slotHeight[j] = 1 + 1;
                 slotWidth[j] = 1 + 1;
-                playerHealth[j] = 500;
+                slotHeight[j] = 1 + 1;
+                slotHealth[j] = 500;
                 slotMoveState[j] = 0;
-                pushX[j] = 0;
+                slotClock[j] = 0;
             }
             actorX[1] = actorX[0] - 20;
             actorY[1] = actorY[0] + 35;
@@ -3361,24 +3361,24 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
             actorY[4] = actorY[0] + 0;
             break;
         case 5:
-            doorOpen[0] = true;
+            slotAlive[0] = true;
             actorTypes[0] = 5;
             actorX[0] = screenWidth / 2;
             actorY[0] = 0 - 60 + 33;
-            slotHeight[0] = 34 + 12;
-            slotWidth[0] = 30 + 34;
-            playerHealth[0] = 400;
+            slotWidth[0] = 34 + 12;
+            slotHeight[0] = 30 + 34;
+            slotHealth[0] = 400;
             slotMoveState[0] = 0;
-            pushX[0] = 0;
+            slotClock[0] = 0;
             break;
         default:
             break;
         }
         // Must run after the switch, because it copies the health just set for actor 0.
-        bossHealth = playerHealth[0];
+        bossHealth = slotHealth[0];
     }
 
-    public void update() {
+    public void handleKeys() {
         // Tecla 0: lança bomba
         if (bombRequested) {
             // The request is consumed whether or not a bomb is left, but a bomb is launched only
@@ -3386,24 +3386,24 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
             bombRequested = false;
             if (bombs >= 1 && screenState == 8 && !paused) {
                 flashTimer = 10;
-                fireKey = true;
+                bombActive = true;
                 bombs--;
                 // Only the shield character earns the bomb bonus.
                 if (mig29Chosen) {
-                    playerX = 100;
+                    bombFireTimer = 100;
                 }
             }
-            cursorX = playerY - 8;
-            bonusCount = playerX2;
+            bombY = playerY - 8;
+            bombX = playerX;
         }
 
         // Soft key esquerda
         if (leftSoftPressed) {
             switch (screenState) {
                 case 2:
-                    // Without altLayout the menu has five entries, 0 to 4. With it, a continue
+                    // Without canContinue the menu has five entries, 0 to 4. With it, a continue
                     // entry is added at 0 and the rest shift down by one, giving 0 to 5.
-                    if (!altLayout) {
+                    if (!canContinue) {
                         switch (menuIndex) {
                             case 0:
                                 changeState(77);
@@ -3432,7 +3432,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                     midiPlayer.start();
                                 } catch (Exception e) {
                                 }
-                                running = true;
+                                musicPlaying = true;
                                 break;
                             case 4:
                                 try {
@@ -3472,7 +3472,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                     midiPlayer.start();
                                 } catch (Exception e) {
                                 }
-                                running = true;
+                                musicPlaying = true;
                                 break;
                             }
                             try {
@@ -3496,9 +3496,9 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                         if (paused) {
                             paused = false;
                         }
-                        // Leaving play for the menu sets altLayout so the continue entry is shown.
+                        // Leaving play for the menu sets canContinue so the continue entry is shown.
                         // This is not allowed once the mission is complete.
-                        altLayout = true;
+                        canContinue = true;
                         changeState(2);
                     }
                     break;
@@ -3507,7 +3507,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                         paused = false;
                     }
                     // Going back from state 9 hides the continue entry.
-                    altLayout = false;
+                    canContinue = false;
                     changeState(2);
                     break;
                 case 10:
@@ -3522,9 +3522,9 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                 case 13:
                     // The first pass through state 13 advances a phase and goes to state 7. Later
                     // passes start a new game and return to the menu.
-                    if (introStep == 1) {
-                        nextPhase();
-                        introStep++;
+                    if (roundNumber == 1) {
+                        nextLevel();
+                        roundNumber++;
                         changeState(7);
                         break;
                     }
@@ -3537,11 +3537,11 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                     break;
                 case 15:
                     // From level 5 or higher, state 15 goes to state 13 instead of the next phase.
-                    if (difficulty >= 5) {
+                    if (currentLevel >= 5) {
                         changeState(13);
                         break;
                     }
-                    nextPhase();
+                    nextLevel();
                     changeState(7);
                     break;
                 // Character select: each of the five entries turns on exactly one of the five
@@ -3624,7 +3624,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
         if (firePressed) {
             switch (screenState) {
                 case 2:
-                    if (!altLayout) {
+                    if (!canContinue) {
                         switch (menuIndex) {
                             case 0:
                                 changeState(77);
@@ -3710,7 +3710,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                         break;
                     }
                     if (weaponMode == 1) {
-                        ammoCount = 0;
+                        volleyTimer = 0;
                         weaponMode = 0;
                         break;
                     }
@@ -3720,7 +3720,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                     if (paused) {
                         paused = false;
                     }
-                    altLayout = false;
+                    canContinue = false;
                     changeState(2);
                     break;
                 case 77:
@@ -3864,10 +3864,10 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
         }
 
         // Esquerda
-        if (helpShown) {
+        if (leftPressed) {
             switch (screenState) {
                 case 2:
-                    if (!altLayout) {
+                    if (!canContinue) {
                         // Left wraps from the first entry to the last, and right wraps back the
                         // other way.
                         if (menuIndex == 0) {
@@ -3923,14 +3923,14 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                 default:
                     break;
             }
-            helpShown = false;
+            leftPressed = false;
         }
 
         // Direita
-        if (inputLocked) {
+        if (rightPressed) {
             switch (screenState) {
                 case 2:
-                    if (!altLayout) {
+                    if (!canContinue) {
                         if (menuIndex == 4) {
                             menuIndex = 0;
                             break;
@@ -3982,7 +3982,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                 default:
                     break;
             }
-            inputLocked = false;
+            rightPressed = false;
         }
 
         switch (screenState) {
@@ -4017,11 +4017,11 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                             moveHorizontal(-3);
                             // In state 8 the left and right handlers have no case, so these flags
                             // are just cleared on the next update with no menu effect.
-                            helpShown = true;
+                            leftPressed = true;
                         }
                         if (0 != (inputFlags & 0x400000)) {
                             moveHorizontal(3);
-                            inputLocked = true;
+                            rightPressed = true;
                         }
                         if (0 != (inputFlags & 0x1000000)) {
                             moveVertical(3);
@@ -4029,11 +4029,11 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                     }
                 }
                 // Mantém o jogador dentro da tela
-                if (playerX2 < 10) {
-                    playerX2 = 10;
+                if (playerX < 10) {
+                    playerX = 10;
                 }
-                if (playerX2 > screenWidth - 10) {
-                    playerX2 = screenWidth - 10;
+                if (playerX > screenWidth - 10) {
+                    playerX = screenWidth - 10;
                 }
                 if (playerY < 0) {
                     playerY = 0;
@@ -4069,7 +4069,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                 velocityX++;
             }
         }
-        playerX2 += velocityX;
+        playerX += velocityX;
     }
 
     /**
@@ -4094,19 +4094,19 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
     }
 
     /**
-     * Starts a fresh game: score, bombs, difficulty and combo go back to their defaults, then the
-     * per-level reset runs. The run begins at level 3, and introStep depends on phases[0].
+     * Starts a fresh game: score, bombs, currentLevel and clearTimer go back to their defaults, then the
+     * per-level reset runs. The run begins at level 3, and roundNumber depends on phases[0].
      */
     public void resetGame() {
         if (phases[0]) {
-            introStep = 1;
+            roundNumber = 1;
         } else {
-            introStep = 2;
+            roundNumber = 2;
         }
-        difficulty = 3;
-        msgTimer = 0;
+        currentLevel = 3;
+        score = 0;
         bonusScore = 0;
-        levelNumber = 0;
+        lives = 0;
         stageScore = 0;
         bombs = 3;
         difficulty2 = 0;
@@ -4114,23 +4114,23 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
         comboMultiplier = 1;
         facingRight = true;
         bossActive2 = false;
-        // resetLevel must run after difficulty2 is set to 0 here, because it picks levelLimit
-        // from that value. A new game therefore always gets a levelLimit of 6.
+        // resetLevel must run after difficulty2 is set to 0 here, because it picks health
+        // from that value. A new game therefore always gets a health of 6.
         resetLevel();
     }
 
     /** Reseta o estado da fase */
     public void resetLevel() {
-        cameraX = 0;
+        driftStep = 0;
         gameFinished = false;
         missionComplete = false;
         finished = false;
         drawSprites = true;
-        loaded = false;
-        playerX = 0;
-        bonusCount2 = 0;
+        bombFiring = false;
+        bombFireTimer = 0;
+        deathTimer = 0;
         // The division comes first: 208 / 4 * 3 = 156, and 210 also gives 156.
-        playerX2 = screenWidth / 2;
+        playerX = screenWidth / 2;
         playerY = screenHeight / 4 * 3;
         velocityX = 0;
         velocityY = 0;
@@ -4138,20 +4138,20 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
         // Difficulty 0 to 3 maps to a levels limit of 6 to 9. Any other value keeps the previous
         // limit.
         if (difficulty2 == 0) {
-            levelLimit = 6;
+            health = 6;
         } else if (difficulty2 == 1) {
-            levelLimit = 7;
+            health = 7;
         } else if (difficulty2 == 2) {
-            levelLimit = 8;
+            health = 8;
         } else if (difficulty2 == 3) {
-            levelLimit = 9;
+            health = 9;
         }
-        frameTimer = 0;
+        waveIndex = 0;
         gridCount = 0;
         gameMode = 0;
-        bulletCount2 = 0;
-        combo = 0;
-        ammoCount = 0;
+        bossTimer = 0;
+        clearTimer = 0;
+        volleyTimer = 0;
         shotCount = 0;
         endTimer = 20;
         cooldown = 0;
@@ -4163,26 +4163,26 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 
         // Limpeza dos vetores
         for (int i = 0; i < 30; i++) {
-            enemyAlive2[i] = false;
+            shotActive[i] = false;
         }
         for (int i = 0; i < 100; i++) {
             bulletActive[i] = false;
         }
-        bulletCount = 0;
+        waveTimer = 0;
         for (int i = 0; i < 30; i++) {
-            bulletX3[i] = 0;
+            enemyType[i] = 0;
             enemyAlive[i] = false;
             enemyHealth[i] = 0;
         }
         for (int i = 0; i < 5; i++) {
             actorTypes[i] = 0;
-            doorOpen[i] = false;
+            slotAlive[i] = false;
             actorX[i] = 0;
-            playerHealth[i] = 0;
+            slotHealth[i] = 0;
         }
-        bossAwake = false;
-        bossX = 0;
-        bossY = 0;
+        targetLocked = false;
+        targetX = 0;
+        targetY = 0;
     }
 
     /** Troca de Tela */
@@ -4287,7 +4287,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
             case KEY_NUM4:
                 inputFlags |= 0x100000;
                 inputFlags &= ~0x400000;
-                helpShown = true;
+                leftPressed = true;
                 break;
             case KEY_NUM5:
                 inputFlags |= 0x200000;
@@ -4296,7 +4296,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
             case KEY_NUM6:
                 inputFlags |= 0x400000;
                 inputFlags &= ~0x100000;
-                inputLocked = true;
+                rightPressed = true;
                 break;
             case KEY_NUM7:
                 inputFlags |= 0x800000;
@@ -4327,12 +4327,12 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                     case LEFT:
                         inputFlags |= 0x100000;
                         inputFlags &= ~0x400000;
-                        helpShown = true;
+                        leftPressed = true;
                         break;
                     case RIGHT:
                         inputFlags |= 0x400000;
                         inputFlags &= ~0x100000;
-                        inputLocked = true;
+                        rightPressed = true;
                         break;
                     case DOWN:
                         inputFlags |= 0x1000000;
@@ -4435,14 +4435,14 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 			break;
 		case '4':
 			inputFlags = inputFlags & ~0x100000;
-			helpShown = false;
+			leftPressed = false;
 			break;
 		case '5':
 			inputFlags = inputFlags & ~0x200000;
 			break;
 		case '6':
 			inputFlags = inputFlags & ~0x400000;
-			inputLocked = false;
+			rightPressed = false;
 			break;
 		case '7':
 			inputFlags = inputFlags & ~0x800000;
@@ -4490,11 +4490,11 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 				break;
 			case Canvas.LEFT:
 				inputFlags = inputFlags & ~0x100000;
-				helpShown = false;
+				leftPressed = false;
 				break;
 			case Canvas.RIGHT:
 				inputFlags = inputFlags & ~0x400000;
-				inputLocked = false;
+				rightPressed = false;
 				break;
 			case Canvas.FIRE:
 				inputFlags = inputFlags & ~0x200000;
@@ -4528,7 +4528,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 		if (screenState == 8) {
 			paused = true;
 		}
-		// The player is closed, not just stopped, so midiPlayer cannot be started again. running
+		// The player is closed, not just stopped, so midiPlayer cannot be started again. musicPlaying
 		// and canPlay turn false here as well.
 		if (musicEnabled) {
 			try {
@@ -4542,7 +4542,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 			midiPlayer.close();
 
 			canPlay = false;
-			running = false;
+			musicPlaying = false;
 
 		}
 	}
@@ -4628,14 +4628,14 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 				byte b[] = recordStore.getRecord(recordId);
 				ByteArrayInputStream bais = new ByteArrayInputStream(b);
 				DataInputStream dis = new DataInputStream(bais);
-				coinsCollected = dis.readInt();
+				hiScore = dis.readInt();
 				dis.close();
 				bais.close();
 			}
 			recordStore.closeRecordStore();
 
 		} catch (Exception e) {
-			// Any failure leaves coinsCollected as it was. A failing close, for example when the
+			// Any failure leaves hiScore as it was. A failing close, for example when the
 			// store never opened, is ignored.
 			try {
 
@@ -4653,7 +4653,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			DataOutputStream dos = new DataOutputStream(baos);
 			// The record is the four bytes of one int, the same layout loadHiScore reads.
-			dos.writeInt(coinsCollected);
+			dos.writeInt(hiScore);
 
 			recordStore = RecordStore.openRecordStore("HiScore", true);
 			byte b[] = baos.toByteArray();
@@ -4688,20 +4688,20 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 				if (av8Chosen) {
 
 					// The image holds three frames side by side. The clip is one frame wide and
-					// centred on playerX2. Drawing at +w/3 shows the left frame, at -w/3 the right
-					// frame, and at playerX2 the middle one. Example: w = 60 clips from playerX2-10
-					// to playerX2+10.
-					g.setClip(playerX2 - av8Sprite.getWidth() / 6, playerY - av8Sprite.getHeight() / 2,
+					// centred on playerX. Drawing at +w/3 shows the left frame, at -w/3 the right
+					// frame, and at playerX the middle one. Example: w = 60 clips from playerX-10
+					// to playerX+10.
+					g.setClip(playerX - av8Sprite.getWidth() / 6, playerY - av8Sprite.getHeight() / 2,
 							av8Sprite.getWidth() / 3, av8Sprite.getHeight());
 
-					if (inputLocked) {
-						g.drawImage(av8Sprite, playerX2 + av8Sprite.getWidth() / 3, playerY,
+					if (rightPressed) {
+						g.drawImage(av8Sprite, playerX + av8Sprite.getWidth() / 3, playerY,
 								Graphics.HCENTER | Graphics.VCENTER);
-					} else if (helpShown) {
-						g.drawImage(av8Sprite, playerX2 - av8Sprite.getWidth() / 3, playerY,
+					} else if (leftPressed) {
+						g.drawImage(av8Sprite, playerX - av8Sprite.getWidth() / 3, playerY,
 								Graphics.HCENTER | Graphics.VCENTER);
 					} else {
-						g.drawImage(av8Sprite, playerX2, playerY, Graphics.HCENTER | Graphics.VCENTER);
+						g.drawImage(av8Sprite, playerX, playerY, Graphics.HCENTER | Graphics.VCENTER);
 
 					}
 
@@ -4712,66 +4712,66 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 
 				else if (f117Chosen) {
 
-					g.setClip(playerX2 - f117Sprite.getWidth() / 6, playerY - f117Sprite.getHeight() / 2,
+					g.setClip(playerX - f117Sprite.getWidth() / 6, playerY - f117Sprite.getHeight() / 2,
 							f117Sprite.getWidth() / 3, f117Sprite.getHeight());
 
-					if (inputLocked) {
-						g.drawImage(f117Sprite, playerX2 + f117Sprite.getWidth() / 3, playerY,
+					if (rightPressed) {
+						g.drawImage(f117Sprite, playerX + f117Sprite.getWidth() / 3, playerY,
 								Graphics.HCENTER | Graphics.VCENTER);
-					} else if (helpShown) {
-						g.drawImage(f117Sprite, playerX2 - f117Sprite.getWidth() / 3, playerY,
+					} else if (leftPressed) {
+						g.drawImage(f117Sprite, playerX - f117Sprite.getWidth() / 3, playerY,
 								Graphics.HCENTER | Graphics.VCENTER);
 					} else {
-						g.drawImage(f117Sprite, playerX2, playerY, Graphics.HCENTER | Graphics.VCENTER);
+						g.drawImage(f117Sprite, playerX, playerY, Graphics.HCENTER | Graphics.VCENTER);
 
 					}
 					g.setClip(0, 0, screenWidth, screenHeight);
 				} else if (mig29Chosen) {
 
-					g.setClip(playerX2 - mig29Sprite.getWidth() / 6, playerY - mig29Sprite.getHeight() / 2,
+					g.setClip(playerX - mig29Sprite.getWidth() / 6, playerY - mig29Sprite.getHeight() / 2,
 							mig29Sprite.getWidth() / 3, mig29Sprite.getHeight());
 
-					if (inputLocked) {
-						g.drawImage(mig29Sprite, playerX2 + mig29Sprite.getWidth() / 3, playerY,
+					if (rightPressed) {
+						g.drawImage(mig29Sprite, playerX + mig29Sprite.getWidth() / 3, playerY,
 								Graphics.HCENTER | Graphics.VCENTER);
-					} else if (helpShown) {
-						g.drawImage(mig29Sprite, playerX2 - mig29Sprite.getWidth() / 3, playerY,
+					} else if (leftPressed) {
+						g.drawImage(mig29Sprite, playerX - mig29Sprite.getWidth() / 3, playerY,
 								Graphics.HCENTER | Graphics.VCENTER);
 					} else {
-						g.drawImage(mig29Sprite, playerX2, playerY, Graphics.HCENTER | Graphics.VCENTER);
+						g.drawImage(mig29Sprite, playerX, playerY, Graphics.HCENTER | Graphics.VCENTER);
 
 					}
 					g.setClip(0, 0, screenWidth, screenHeight);
 				}
 
 				else if (f4Chosen) {
-					g.setClip(playerX2 - f4Sprite.getWidth() / 6, playerY - f4Sprite.getHeight() / 2,
+					g.setClip(playerX - f4Sprite.getWidth() / 6, playerY - f4Sprite.getHeight() / 2,
 							f4Sprite.getWidth() / 3, f4Sprite.getHeight());
 
-					if (inputLocked) {
-						g.drawImage(f4Sprite, playerX2 + f4Sprite.getWidth() / 3, playerY,
+					if (rightPressed) {
+						g.drawImage(f4Sprite, playerX + f4Sprite.getWidth() / 3, playerY,
 								Graphics.HCENTER | Graphics.VCENTER);
-					} else if (helpShown) {
-						g.drawImage(f4Sprite, playerX2 - f4Sprite.getWidth() / 3, playerY,
+					} else if (leftPressed) {
+						g.drawImage(f4Sprite, playerX - f4Sprite.getWidth() / 3, playerY,
 								Graphics.HCENTER | Graphics.VCENTER);
 					} else {
-						g.drawImage(f4Sprite, playerX2, playerY, Graphics.HCENTER | Graphics.VCENTER);
+						g.drawImage(f4Sprite, playerX, playerY, Graphics.HCENTER | Graphics.VCENTER);
 
 					}
 					g.setClip(0, 0, screenWidth, screenHeight);
 				} else if (i2000Chosen) {
 
-					g.setClip(playerX2 - i2000Sprite.getWidth() / 6, playerY - i2000Sprite.getHeight() / 2,
+					g.setClip(playerX - i2000Sprite.getWidth() / 6, playerY - i2000Sprite.getHeight() / 2,
 							i2000Sprite.getWidth() / 3, i2000Sprite.getHeight());
 
-					if (inputLocked) {
-						g.drawImage(i2000Sprite, playerX2 + i2000Sprite.getWidth() / 3, playerY,
+					if (rightPressed) {
+						g.drawImage(i2000Sprite, playerX + i2000Sprite.getWidth() / 3, playerY,
 								Graphics.HCENTER | Graphics.VCENTER);
-					} else if (helpShown) {
-						g.drawImage(i2000Sprite, playerX2 - i2000Sprite.getWidth() / 3, playerY,
+					} else if (leftPressed) {
+						g.drawImage(i2000Sprite, playerX - i2000Sprite.getWidth() / 3, playerY,
 								Graphics.HCENTER | Graphics.VCENTER);
 					} else {
-						g.drawImage(i2000Sprite, playerX2, playerY, Graphics.HCENTER | Graphics.VCENTER);
+						g.drawImage(i2000Sprite, playerX, playerY, Graphics.HCENTER | Graphics.VCENTER);
 
 					}
 					g.setClip(0, 0, screenWidth, screenHeight);
@@ -4782,47 +4782,47 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 		else {
 			if (!(bossActive2)) {
 				if (facingRight) {
-					// bonusCount2 counts calls and is not reset here. Values 1 to 11 show frames
+					// deathTimer counts calls and is not reset here. Values 1 to 11 show frames
 					// 0,1,1,2,2,1,1,2,2,0,0, and from 12 on nothing is drawn.
-					bonusCount2++;
-					if (bonusCount2 < 2)
+					deathTimer++;
+					if (deathTimer < 2)
 
 					{
-						g.drawImage(explosionImages[0], playerX2, playerY, Graphics.HCENTER | Graphics.VCENTER);
+						g.drawImage(explosionImages[0], playerX, playerY, Graphics.HCENTER | Graphics.VCENTER);
 					}
 
-					else if (bonusCount2 < 4)
+					else if (deathTimer < 4)
 
 					{
-						g.drawImage(explosionImages[1], playerX2, playerY, Graphics.HCENTER | Graphics.VCENTER);
-
-					}
-
-					else if (bonusCount2 < 6)
-
-					{
-						g.drawImage(explosionImages[2], playerX2, playerY, Graphics.HCENTER | Graphics.VCENTER);
+						g.drawImage(explosionImages[1], playerX, playerY, Graphics.HCENTER | Graphics.VCENTER);
 
 					}
 
-					else if (bonusCount2 < 8)
+					else if (deathTimer < 6)
 
 					{
-						g.drawImage(explosionImages[1], playerX2, playerY, Graphics.HCENTER | Graphics.VCENTER);
+						g.drawImage(explosionImages[2], playerX, playerY, Graphics.HCENTER | Graphics.VCENTER);
 
 					}
 
-					else if (bonusCount2 < 10)
+					else if (deathTimer < 8)
 
 					{
-						g.drawImage(explosionImages[2], playerX2, playerY, Graphics.HCENTER | Graphics.VCENTER);
+						g.drawImage(explosionImages[1], playerX, playerY, Graphics.HCENTER | Graphics.VCENTER);
 
 					}
 
-					else if (bonusCount2 < 12)
+					else if (deathTimer < 10)
 
 					{
-						g.drawImage(explosionImages[0], playerX2, playerY, Graphics.HCENTER | Graphics.VCENTER);
+						g.drawImage(explosionImages[2], playerX, playerY, Graphics.HCENTER | Graphics.VCENTER);
+
+					}
+
+					else if (deathTimer < 12)
+
+					{
+						g.drawImage(explosionImages[0], playerX, playerY, Graphics.HCENTER | Graphics.VCENTER);
 
 					}
 				}
@@ -4835,206 +4835,206 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 		g.fillRect(0, 0, screenWidth, screenHeight); // 填充整个屏幕
 
 		// Two copies of backgroundImage, one screen apart, scroll down 4 pixels per frame. Each level
-		// uses its own pair in pressedTimers: indices 0-1 for level 1 up to 8-9 for level 5.
-		if (difficulty == 1) {
+		// uses its own pair in backgroundY: indices 0-1 for level 1 up to 8-9 for level 5.
+		if (currentLevel == 1) {
 			// 绘制背景图片的第一个副本
-			g.drawImage(backgroundImage, 0, pressedTimers[0], Graphics.TOP | Graphics.LEFT);
+			g.drawImage(backgroundImage, 0, backgroundY[0], Graphics.TOP | Graphics.LEFT);
 			// 绘制背景图片的第二个副本
-			g.drawImage(backgroundImage, 0, pressedTimers[1] - screenHeight, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(backgroundImage, 0, backgroundY[1] - screenHeight, Graphics.TOP | Graphics.LEFT);
 			// 更新两个Y轴偏移量，实现持续的上下移动
-			pressedTimers[0] += 4;
-			pressedTimers[1] += 4;
+			backgroundY[0] += 4;
+			backgroundY[1] += 4;
 			// Example with screenHeight 320: the first copy reaches 320 after 80 frames and jumps
 			// to -320. The second is then drawn at 0, so the screen stays covered.
-			if (pressedTimers[0] >= screenHeight) {
-				pressedTimers[0] = -screenHeight;
+			if (backgroundY[0] >= screenHeight) {
+				backgroundY[0] = -screenHeight;
 
-				// 根据 cameraX 设置起始坐标
-				cameraX++;
-				// Each wrap of the first copy moves cameraX on and sets a start point above the
+				// 根据 driftStep 设置起始坐标
+				driftStep++;
+				// Each wrap of the first copy moves driftStep on and sets a start point above the
 				// top edge for that value. Values past 4 set nothing.
-				if (cameraX == 1) {
-					levelWidth = -96;
-					levelHeight = -92;
-				} else if (cameraX == 2) {
-					levelWidth = (screenWidth - 96) / 2;
-					levelHeight = -92;
-				} else if (cameraX == 3) {
-					levelWidth = screenWidth;
-					levelHeight = -92;
-				} else if (cameraX == 4) {
-					levelWidth = 56;
-					levelHeight = -92;
+				if (driftStep == 1) {
+					driftX = -96;
+					driftY = -92;
+				} else if (driftStep == 2) {
+					driftX = (screenWidth - 96) / 2;
+					driftY = -92;
+				} else if (driftStep == 3) {
+					driftX = screenWidth;
+					driftY = -92;
+				} else if (driftStep == 4) {
+					driftX = 56;
+					driftY = -92;
 				}
 
 				// Levels 1, 3 and 5 start a run here. Only levels 3 and 5 move the point below, so
 				// on level 1 it stays where it was set.
-				bossDefeated = true;
+				drifting = true;
 
 			}
 
 			// The second copy is drawn at its offset minus screenHeight, so it wraps when that
 			// reaches screenHeight, back to being drawn at -screenHeight.
-			if (pressedTimers[1] - screenHeight >= screenHeight) {
-				pressedTimers[1] = 0;
+			if (backgroundY[1] - screenHeight >= screenHeight) {
+				backgroundY[1] = 0;
 
 			}
-		} else if (difficulty == 2) {
+		} else if (currentLevel == 2) {
 
 			// 绘制背景图片的第一个副本
-			g.drawImage(backgroundImage, 0, pressedTimers[2], Graphics.TOP | Graphics.LEFT);
+			g.drawImage(backgroundImage, 0, backgroundY[2], Graphics.TOP | Graphics.LEFT);
 			// 绘制背景图片的第二个副本
-			g.drawImage(backgroundImage, 0, pressedTimers[3] - screenHeight, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(backgroundImage, 0, backgroundY[3] - screenHeight, Graphics.TOP | Graphics.LEFT);
 
 			// 更新Y轴偏移量，实现持续的上下移动
-			pressedTimers[2] += 4;
-			pressedTimers[3] += 4;
+			backgroundY[2] += 4;
+			backgroundY[3] += 4;
 
-			if (pressedTimers[2] >= screenHeight) {
-				pressedTimers[2] = -screenHeight;
+			if (backgroundY[2] >= screenHeight) {
+				backgroundY[2] = -screenHeight;
 			}
 			// 重置第二个背景图片的Y轴偏移量
-			if (pressedTimers[3] - screenHeight >= screenHeight) {
-				pressedTimers[3] = 0;
+			if (backgroundY[3] - screenHeight >= screenHeight) {
+				backgroundY[3] = 0;
 			}
-		} else if (difficulty == 3) {
+		} else if (currentLevel == 3) {
 			// 绘制背景图片的第一个副本
-			g.drawImage(backgroundImage, 0, pressedTimers[4], Graphics.TOP | Graphics.LEFT);
+			g.drawImage(backgroundImage, 0, backgroundY[4], Graphics.TOP | Graphics.LEFT);
 			// 绘制背景图片的第二个副本
-			g.drawImage(backgroundImage, 0, pressedTimers[5] - screenHeight, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(backgroundImage, 0, backgroundY[5] - screenHeight, Graphics.TOP | Graphics.LEFT);
 			// 更新两个Y轴偏移量，实现持续的上下移动
-			pressedTimers[4] += 4;
-			pressedTimers[5] += 4;
-			if (pressedTimers[4] >= screenHeight) {
-				pressedTimers[4] = -screenHeight;
+			backgroundY[4] += 4;
+			backgroundY[5] += 4;
+			if (backgroundY[4] >= screenHeight) {
+				backgroundY[4] = -screenHeight;
 
-				// 根据 cameraX 设置起始坐标
-				cameraX++;
-				if (cameraX == 1) {
-					levelWidth = -96;
-					levelHeight = -92;
-				} else if (cameraX == 2) {
-					levelWidth = (screenWidth - 96) / 2;
-					levelHeight = -92;
-				} else if (cameraX == 3) {
-					levelWidth = screenWidth;
-					levelHeight = -92;
-				} else if (cameraX == 4) {
-					levelWidth = 56;
-					levelHeight = -92;
+				// 根据 driftStep 设置起始坐标
+				driftStep++;
+				if (driftStep == 1) {
+					driftX = -96;
+					driftY = -92;
+				} else if (driftStep == 2) {
+					driftX = (screenWidth - 96) / 2;
+					driftY = -92;
+				} else if (driftStep == 3) {
+					driftX = screenWidth;
+					driftY = -92;
+				} else if (driftStep == 4) {
+					driftX = 56;
+					driftY = -92;
 				}
 
-				bossDefeated = true;
+				drifting = true;
 
 			}
 
-			if (pressedTimers[5] - screenHeight >= screenHeight) {
-				pressedTimers[5] = 0;
+			if (backgroundY[5] - screenHeight >= screenHeight) {
+				backgroundY[5] = 0;
 
 			}
 		}
 
-		else if (difficulty == 4) {
+		else if (currentLevel == 4) {
 
 			// 绘制背景图片的第一个副本
-			g.drawImage(backgroundImage, 0, pressedTimers[6], Graphics.TOP | Graphics.LEFT);
+			g.drawImage(backgroundImage, 0, backgroundY[6], Graphics.TOP | Graphics.LEFT);
 			// 绘制背景图片的第二个副本
-			g.drawImage(backgroundImage, 0, pressedTimers[7] - screenHeight, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(backgroundImage, 0, backgroundY[7] - screenHeight, Graphics.TOP | Graphics.LEFT);
 
 			// 更新Y轴偏移量，实现持续的上下移动
-			pressedTimers[6] += 4;
-			pressedTimers[7] += 4;
+			backgroundY[6] += 4;
+			backgroundY[7] += 4;
 
-			if (pressedTimers[6] >= screenHeight) {
-				pressedTimers[6] = -screenHeight;
+			if (backgroundY[6] >= screenHeight) {
+				backgroundY[6] = -screenHeight;
 			}
 			// 重置第二个背景图片的Y轴偏移量
-			if (pressedTimers[7] - screenHeight >= screenHeight) {
-				pressedTimers[7] = 0;
+			if (backgroundY[7] - screenHeight >= screenHeight) {
+				backgroundY[7] = 0;
 			}
 		}
 
-		else if (difficulty == 5) {
+		else if (currentLevel == 5) {
 			// 绘制背景图片的第一个副本
-			g.drawImage(backgroundImage, 0, pressedTimers[8], Graphics.TOP | Graphics.LEFT);
+			g.drawImage(backgroundImage, 0, backgroundY[8], Graphics.TOP | Graphics.LEFT);
 			// 绘制背景图片的第二个副本
-			g.drawImage(backgroundImage, 0, pressedTimers[9] - screenHeight, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(backgroundImage, 0, backgroundY[9] - screenHeight, Graphics.TOP | Graphics.LEFT);
 			// 更新两个Y轴偏移量，实现持续的上下移动
-			pressedTimers[8] += 4;
-			pressedTimers[9] += 4;
-			if (pressedTimers[8] >= screenHeight) {
-				pressedTimers[8] = -screenHeight;
+			backgroundY[8] += 4;
+			backgroundY[9] += 4;
+			if (backgroundY[8] >= screenHeight) {
+				backgroundY[8] = -screenHeight;
 
-				// 根据 cameraX 设置起始坐标
-				cameraX++;
-				if (cameraX == 1) {
-					levelWidth = -96;
-					levelHeight = -92;
-				} else if (cameraX == 2) {
-					levelWidth = (screenWidth - 96) / 2;
-					levelHeight = -92;
-				} else if (cameraX == 3) {
-					levelWidth = screenWidth;
-					levelHeight = -92;
-				} else if (cameraX == 4) {
-					levelWidth = 56;
-					levelHeight = -92;
+				// 根据 driftStep 设置起始坐标
+				driftStep++;
+				if (driftStep == 1) {
+					driftX = -96;
+					driftY = -92;
+				} else if (driftStep == 2) {
+					driftX = (screenWidth - 96) / 2;
+					driftY = -92;
+				} else if (driftStep == 3) {
+					driftX = screenWidth;
+					driftY = -92;
+				} else if (driftStep == 4) {
+					driftX = 56;
+					driftY = -92;
 				}
 
-				bossDefeated = true;
+				drifting = true;
 
 			}
 
-			if (pressedTimers[9] - screenHeight >= screenHeight) {
-				pressedTimers[9] = 0;
+			if (backgroundY[9] - screenHeight >= screenHeight) {
+				backgroundY[9] = 0;
 
 			}
 		}
 
-		if (difficulty != 1) {
-			if (difficulty == 3) {
-				// Steps 1 to 3 move only while bossDefeated, but step 4 keeps moving after it
-				// clears. With cameraX at 0 or above 4, an active run sends cameraX back to 0, so
+		if (currentLevel != 1) {
+			if (currentLevel == 3) {
+				// Steps 1 to 3 move only while drifting, but step 4 keeps moving after it
+				// clears. With driftStep at 0 or above 4, an active run sends driftStep back to 0, so
 				// the next wrap starts again at 1.
-				if ((cameraX == 1) && (bossDefeated == true)) {
-					levelHeight += 6;
-				} else if ((cameraX == 2) && (bossDefeated == true)) {
-					levelWidth += 1;
-					levelHeight += 5;
-				} else if ((cameraX == 3) && (bossDefeated == true)) {
-					levelWidth -= 6;
-					levelHeight += 5;
-				} else if (cameraX == 4) {
-					levelWidth += 3;
-					levelHeight += 5;
+				if ((driftStep == 1) && (drifting == true)) {
+					driftY += 6;
+				} else if ((driftStep == 2) && (drifting == true)) {
+					driftX += 1;
+					driftY += 5;
+				} else if ((driftStep == 3) && (drifting == true)) {
+					driftX -= 6;
+					driftY += 5;
+				} else if (driftStep == 4) {
+					driftX += 3;
+					driftY += 5;
 				} else {
-					if (bossDefeated == true) {
-						cameraX = 0;
+					if (drifting == true) {
+						driftStep = 0;
 					}
 				}
 				// The run ends once the point passes the right or bottom edge.
-				if (levelWidth > screenWidth || levelHeight > screenHeight) {
-					bossDefeated = false;
+				if (driftX > screenWidth || driftY > screenHeight) {
+					drifting = false;
 				}
-			} else if (difficulty == 5) {
-				if ((cameraX == 1) && (bossDefeated == true)) {
-					levelHeight += 3;
-				} else if ((cameraX == 2) && (bossDefeated == true)) {
-					levelWidth += 1;
-					levelHeight += 6;
-				} else if ((cameraX == 3) && (bossDefeated == true)) {
-					levelWidth -= 6;
-					levelHeight += 7;
-				} else if (cameraX == 4) {
-					levelWidth += 3;
-					levelHeight += 5;
+			} else if (currentLevel == 5) {
+				if ((driftStep == 1) && (drifting == true)) {
+					driftY += 3;
+				} else if ((driftStep == 2) && (drifting == true)) {
+					driftX += 1;
+					driftY += 6;
+				} else if ((driftStep == 3) && (drifting == true)) {
+					driftX -= 6;
+					driftY += 7;
+				} else if (driftStep == 4) {
+					driftX += 3;
+					driftY += 5;
 				} else {
-					if (bossDefeated == true) {
-						cameraX = 0;
+					if (drifting == true) {
+						driftStep = 0;
 					}
 				}
-				if (levelWidth > screenWidth || levelHeight > screenHeight) {
-					bossDefeated = false;
+				if (driftX > screenWidth || driftY > screenHeight) {
+					drifting = false;
 				}
 			}
 		}
@@ -5198,7 +5198,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 				midiPlayer.start();
 			} catch (Exception e) {
 			}
-			running = true;
+			musicPlaying = true;
 		}
 		// Images load once on first use and stay in their fields. If loading fails, the trace is
 		// printed and drawing goes on with the field still null.
@@ -5224,9 +5224,9 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 		g.drawImage(titleImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 
 		// 按菜单项从文字图中截取对应的一行显示
-		if (!altLayout) {
+		if (!canContinue) {
 			// menuTextImage is a column of 13-pixel-high labels. The 53x13 clip shows one row, and
-			// shifting the image up by 13*k selects row k, so offset -26 shows row 2. Without altLayout,
+			// shifting the image up by 13*k selects row k, so offset -26 shows row 2. Without canContinue,
 			// items 0-4 show rows 0, 1, 2, then row 4 if musicEnabled is set or row 3 if not, then row 5.
 			switch (menuIndex) {
 			case 0:
@@ -5286,8 +5286,8 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 				break;
 			}
 		} else {
-			// With altLayout an extra first item shows row 6 (offset -78), and items 1-5 show the rows
-			// that items 0-4 show without altLayout.
+			// With canContinue an extra first item shows row 6 (offset -78), and items 1-5 show the rows
+			// that items 0-4 show without canContinue.
 			switch (menuIndex) {
 			case 0:
 				g.setClip((screenWidth - 53) / 2,
@@ -5697,193 +5697,193 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 
     private void drawSpecialEffects(Graphics g)
     {
-        // Only the first flag set, in this order, is drawn. All branches share animFrame, which
-        // counts calls while firePending holds.
+        // Only the first flag set, in this order, is drawn. All branches share bombFrame, which
+        // counts calls while bombAnimating holds.
         if (mig29Chosen)
         {
-            // loaded is never cleared here; once set, the bomb icon is drawn every frame.
-            if (fireKey) loaded = true;
-            if (loaded) g.drawImage(bombIcon, bonusCount, cursorX, Graphics.VCENTER | Graphics.HCENTER);
-            if (firePending)
+            // bombFiring is never cleared here; once set, the bomb icon is drawn every frame.
+            if (bombActive) bombFiring = true;
+            if (bombFiring) g.drawImage(bombIcon, bombX, bombY, Graphics.VCENTER | Graphics.HCENTER);
+            if (bombAnimating)
             {
             }
         }
         else if (av8Chosen)
         {
-            if (fireKey) firePending = true;
-            if (firePending)
+            if (bombActive) bombAnimating = true;
+            if (bombAnimating)
             {
                 // altitudeLocked stays set until the animation finishes. One stage is two calls
                 // (frames 1-2, 3-4, 5-6, 7-8), and the eighth call resets everything.
                 altitudeLocked = true;
-                animFrame++;
-                if (animFrame < 3)
+                bombFrame++;
+                if (bombFrame < 3)
                 {
                     // Three copies drawn 50 px apart that rise 30 px per stage.
-                    g.drawImage(av8BombImages[0], bonusCount, cursorX - 40, Graphics.VCENTER | Graphics.HCENTER);
-                    g.drawImage(av8BombImages[0], bonusCount - 50, cursorX - 50, Graphics.VCENTER | Graphics.HCENTER);
-                    g.drawImage(av8BombImages[0], bonusCount + 50, cursorX - 30, Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(av8BombImages[0], bombX, bombY - 40, Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(av8BombImages[0], bombX - 50, bombY - 50, Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(av8BombImages[0], bombX + 50, bombY - 30, Graphics.VCENTER | Graphics.HCENTER);
                 }
-                else if (animFrame < 5)
+                else if (bombFrame < 5)
                 {
-                    g.drawImage(av8BombImages[1], bonusCount, cursorX - 70, Graphics.VCENTER | Graphics.HCENTER);
-                    g.drawImage(av8BombImages[1], bonusCount - 50, cursorX - 80, Graphics.VCENTER | Graphics.HCENTER);
-                    g.drawImage(av8BombImages[1], bonusCount + 50, cursorX - 60, Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(av8BombImages[1], bombX, bombY - 70, Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(av8BombImages[1], bombX - 50, bombY - 80, Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(av8BombImages[1], bombX + 50, bombY - 60, Graphics.VCENTER | Graphics.HCENTER);
                 }
-                else if (animFrame < 7)
+                else if (bombFrame < 7)
                 {
-                    g.drawImage(av8BombImages[2], bonusCount, cursorX - 100, Graphics.VCENTER | Graphics.HCENTER);
-                    g.drawImage(av8BombImages[2], bonusCount - 50, cursorX - 110, Graphics.VCENTER | Graphics.HCENTER);
-                    g.drawImage(av8BombImages[2], bonusCount + 50, cursorX - 90, Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(av8BombImages[2], bombX, bombY - 100, Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(av8BombImages[2], bombX - 50, bombY - 110, Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(av8BombImages[2], bombX + 50, bombY - 90, Graphics.VCENTER | Graphics.HCENTER);
                 }
-                else if (animFrame < 9)
+                else if (bombFrame < 9)
                 {
-                    g.drawImage(av8BombImages[3], bonusCount, cursorX - 130, Graphics.VCENTER | Graphics.HCENTER);
-                    g.drawImage(av8BombImages[3], bonusCount - 50, cursorX - 140, Graphics.VCENTER | Graphics.HCENTER);
-                    g.drawImage(av8BombImages[3], bonusCount + 50, cursorX - 120, Graphics.VCENTER | Graphics.HCENTER);
-                    animFrame = 0;
-                    firePending = false;
+                    g.drawImage(av8BombImages[3], bombX, bombY - 130, Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(av8BombImages[3], bombX - 50, bombY - 140, Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(av8BombImages[3], bombX + 50, bombY - 120, Graphics.VCENTER | Graphics.HCENTER);
+                    bombFrame = 0;
+                    bombAnimating = false;
                     altitudeLocked = false;
                 }
             }
         }
         else if (f117Chosen)
         {
-            if (fireKey) firePending = true;
-            if (firePending)
+            if (bombActive) bombAnimating = true;
+            if (bombAnimating)
             {
                 altitudeLocked = true;
-                animFrame++;
-                if (animFrame < 3)
+                bombFrame++;
+                if (bombFrame < 3)
                 {
-                    g.drawImage(f117BombImages[0], bonusCount, cursorX - 100, Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(f117BombImages[0], bombX, bombY - 100, Graphics.VCENTER | Graphics.HCENTER);
                 }
-                else if (animFrame < 5)
+                else if (bombFrame < 5)
                 {
-                    g.drawImage(f117BombImages[1], bonusCount, cursorX - 100, Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(f117BombImages[1], bombX, bombY - 100, Graphics.VCENTER | Graphics.HCENTER);
                 }
-                else if (animFrame < 7)
+                else if (bombFrame < 7)
                 {
-                    g.drawImage(f117BombImages[1], bonusCount, cursorX - 100, Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(f117BombImages[1], bombX, bombY - 100, Graphics.VCENTER | Graphics.HCENTER);
                 }
-                else if (animFrame < 9)
+                else if (bombFrame < 9)
                 {
                     // The last stage draws nothing and only ends the animation.
-                    animFrame = 0;
-                    firePending = false;
+                    bombFrame = 0;
+                    bombAnimating = false;
                     altitudeLocked = false;
                 }
             }
         }
         else if (f4Chosen)
         {
-            if (fireKey) firePending = true;
-            if (firePending)
+            if (bombActive) bombAnimating = true;
+            if (bombAnimating)
             {
                 altitudeLocked = true;
-                animFrame++;
-                if (animFrame < 3)
+                bombFrame++;
+                if (bombFrame < 3)
                 {
-                    g.drawImage(f4BombImages[0], bonusCount, cursorX, Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(f4BombImages[0], bombX, bombY, Graphics.VCENTER | Graphics.HCENTER);
                 }
-                else if (animFrame < 5)
+                else if (bombFrame < 5)
                 {
                     // Each stage draws 25 px higher than the one before.
-                    g.drawImage(f4BombImages[1], bonusCount, cursorX - 25, Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(f4BombImages[1], bombX, bombY - 25, Graphics.VCENTER | Graphics.HCENTER);
                 }
-                else if (animFrame < 7)
+                else if (bombFrame < 7)
                 {
-                    g.drawImage(f4BombImages[2], bonusCount, cursorX - 50, Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(f4BombImages[2], bombX, bombY - 50, Graphics.VCENTER | Graphics.HCENTER);
                 }
-                else if (animFrame < 9)
+                else if (bombFrame < 9)
                 {
-                    g.drawImage(f4BombImages[3], bonusCount, cursorX - 75, Graphics.VCENTER | Graphics.HCENTER);
-                    animFrame = 0;
-                    firePending = false;
+                    g.drawImage(f4BombImages[3], bombX, bombY - 75, Graphics.VCENTER | Graphics.HCENTER);
+                    bombFrame = 0;
+                    bombAnimating = false;
                     altitudeLocked = false;
                 }
             }
         }
         else if (i2000Chosen)
         {
-            if (fireKey) firePending = true;
-            if (firePending)
+            if (bombActive) bombAnimating = true;
+            if (bombAnimating)
             {
                 altitudeLocked = true;
-                animFrame++;
-                if (animFrame < 3)
+                bombFrame++;
+                if (bombFrame < 3)
                 {
-                    g.drawImage(i2000BombImages[0], bonusCount, cursorX - 50, Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(i2000BombImages[0], bombX, bombY - 50, Graphics.VCENTER | Graphics.HCENTER);
                 }
-                else if (animFrame < 5)
+                else if (bombFrame < 5)
                 {
-                    g.drawImage(i2000BombImages[1], bonusCount, cursorX - 50, Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(i2000BombImages[1], bombX, bombY - 50, Graphics.VCENTER | Graphics.HCENTER);
                 }
-                else if (animFrame < 7)
+                else if (bombFrame < 7)
                 {
-                    g.drawImage(i2000BombImages[2], bonusCount, cursorX - 50, Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(i2000BombImages[2], bombX, bombY - 50, Graphics.VCENTER | Graphics.HCENTER);
                 }
-                else if (animFrame < 9)
+                else if (bombFrame < 9)
                 {
-                    animFrame = 0;
-                    firePending = false;
+                    bombFrame = 0;
+                    bombAnimating = false;
                     altitudeLocked = false;
                 }
             }
         }
     }
 
-    private void drawEnemyBullets(Graphics g)
+    private void drawShots(Graphics g)
     {
         for (int j = 0; j < 30; j++)
         {
-            if (!enemyAlive2[j]) continue;
+            if (!shotActive[j]) continue;
             // Drawn 10 px above the stored position.
-            g.drawImage(spriteImages[bulletSprite[j]], bulletX2[j], bulletY2[j] - 10, Graphics.VCENTER | Graphics.HCENTER);
+            g.drawImage(spriteImages[shotSprite[j]], shotX[j], shotY[j] - 10, Graphics.VCENTER | Graphics.HCENTER);
         }
     }
 
     /**
-     * One volley every four calls: gridSize counts down and is reset to 4 after each shot, so the
+     * One volley every four calls: fireCooldown counts down and is reset to 4 after each shot, so the
      * first call after a reset of 0 fires at once.
      */
     private void fireWeapon(int type)
     {
         if (drawSprites)
         {
-            gridSize--;
-            if (gridSize <= 0)
+            fireCooldown--;
+            if (fireCooldown <= 0)
             {
                 if (type == 3)
                 {
-                    // inputLocked is tested before helpShown, so if both are set the inputLocked offsets
+                    // rightPressed is tested before leftPressed, so if both are set the rightPressed offsets
                     // win.
-                    if (inputLocked) fireShot(0, 0, -8, playerX2 + 14, playerY - 7);
-                    else if (helpShown) fireShot(0, 0, -8, playerX2 + 8, playerY - 7);
-                    else fireShot(0, 0, -8, playerX2 + 11, playerY - 7);
+                    if (rightPressed) fireShot(0, 0, -8, playerX + 14, playerY - 7);
+                    else if (leftPressed) fireShot(0, 0, -8, playerX + 8, playerY - 7);
+                    else fireShot(0, 0, -8, playerX + 11, playerY - 7);
                 }
                 else if (type == 9)
                 {
-                    if (inputLocked) fireShot(1, 0, 0, playerX2 + 11, playerY - 15);
-                    else if (helpShown) fireShot(1, 0, 0, playerX2 + 5, playerY - 15);
-                    else fireShot(1, 0, 0, playerX2 + 8, playerY - 15);
+                    if (rightPressed) fireShot(1, 0, 0, playerX + 11, playerY - 15);
+                    else if (leftPressed) fireShot(1, 0, 0, playerX + 5, playerY - 15);
+                    else fireShot(1, 0, 0, playerX + 8, playerY - 15);
                 }
                 else if (type == 2)
                 {
                     // Four shots leave the bottom half-height of bombIcon at offsets of -w/4,
                     // +w/4, +w/8 and -w/8; with a 32 px wide icon that is -8, +8, +4 and -4 px
-                    // from bonusCount.
-                    fireShot(11, 0, -8, bonusCount - bombIcon.getWidth() / 4, cursorX + bombIcon.getHeight() / 2);
-                    fireShot(11, 0, -8, bonusCount + bombIcon.getWidth() / 4, cursorX + bombIcon.getHeight() / 2);
-                    fireShot(11, 0, -8, bonusCount + bombIcon.getWidth() / 8, cursorX + bombIcon.getHeight() / 2);
-                    fireShot(11, 0, -8, bonusCount - bombIcon.getWidth() / 8, cursorX + bombIcon.getHeight() / 2);
+                    // from bombX.
+                    fireShot(11, 0, -8, bombX - bombIcon.getWidth() / 4, bombY + bombIcon.getHeight() / 2);
+                    fireShot(11, 0, -8, bombX + bombIcon.getWidth() / 4, bombY + bombIcon.getHeight() / 2);
+                    fireShot(11, 0, -8, bombX + bombIcon.getWidth() / 8, bombY + bombIcon.getHeight() / 2);
+                    fireShot(11, 0, -8, bombX - bombIcon.getWidth() / 8, bombY + bombIcon.getHeight() / 2);
                 }
-                gridSize = 4;
+                fireCooldown = 4;
             }
         }
     }
 
-    private void updateBullets()
+    private void updateShots()
     {
         // Two substeps per call, so these shots advance twice their velocity each tick and are
         // tested for hits after each half-move.
@@ -5891,32 +5891,32 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
         {
             for (int i = 0; i < 30; i++)
             {
-                if (!enemyAlive2[i]) continue;
-                bulletX2[i] += bulletDx[i];
-                bulletY2[i] += bulletDy[i];
+                if (!shotActive[i]) continue;
+                shotX[i] += shotDx[i];
+                shotY[i] += shotDy[i];
                 // Positions here are whole pixels; shots leave 10 px past the left, right or
                 // bottom edge, but as soon as they cross the top edge.
-                if (bulletX2[i] < -10) enemyAlive2[i] = false;
-                if (bulletX2[i] > screenWidth + 10) enemyAlive2[i] = false;
-                if (bulletY2[i] < 0) enemyAlive2[i] = false;
-                if (bulletY2[i] > screenHeight + 10) enemyAlive2[i] = false;
+                if (shotX[i] < -10) shotActive[i] = false;
+                if (shotX[i] > screenWidth + 10) shotActive[i] = false;
+                if (shotY[i] < 0) shotActive[i] = false;
+                if (shotY[i] > screenHeight + 10) shotActive[i] = false;
                 for (int m = 0; m < 5; m++)
                 {
-                    // The X overlap uses half of slotHeight and the Y overlap half of slotWidth.
-                    // Actors with type 0 or doorOpen false are never hit.
-                    if (actorTypes[m] == 0 || !doorOpen[m] || Math.abs(actorX[m] - bulletX2[i]) > (slotHeight[m] >> 1) || Math.abs(actorY[m] - bulletY2[i]) > (slotWidth[m] >> 1)) continue;
+                    // The X overlap uses half of slotWidth and the Y overlap half of slotHeight.
+                    // Actors with type 0 or slotAlive false are never hit.
+                    if (actorTypes[m] == 0 || !slotAlive[m] || Math.abs(actorX[m] - shotX[i]) > (slotWidth[m] >> 1) || Math.abs(actorY[m] - shotY[i]) > (slotHeight[m] >> 1)) continue;
                     // The loop over m keeps going after a hit, so one shot can damage several
                     // overlapping actors in the same substep.
-                    enemyAlive2[i] = false;
-                    doorLocked[m] = true;
-                    playerHealth[m]--;
+                    shotActive[i] = false;
+                    slotHit[m] = true;
+                    slotHealth[m]--;
                     addScore(10);
-                    // doorOpen is cleared here, so the slotType bonus is added only once per
+                    // slotAlive is cleared here, so the slotPoints bonus is added only once per
                     // actor.
-                    if (playerHealth[m] <= 0)
+                    if (slotHealth[m] <= 0)
                     {
-                        doorOpen[m] = false;
-                        addScore(slotType[m]);
+                        slotAlive[m] = false;
+                        addScore(slotPoints[m]);
                     }
                 }
             }
@@ -5931,18 +5931,18 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
             {
                 for (int i = 0; i < 5; i++)
                 {
-                    // Each overlapping actor or enemy calls loseLife separately, so touching two
+                    // Each overlapping actor or enemy calls takeHit separately, so touching two
                     // at once costs two calls in the same tick.
-                    if (actorTypes[i] == 0 || !doorOpen[i] || Math.abs(playerX2 - actorX[i]) > slotHeight[i] / 2 || Math.abs(playerY - actorY[i]) > slotWidth[i] / 2) continue;
-                    loseLife();
+                    if (actorTypes[i] == 0 || !slotAlive[i] || Math.abs(playerX - actorX[i]) > slotWidth[i] / 2 || Math.abs(playerY - actorY[i]) > slotHeight[i] / 2) continue;
+                    takeHit();
                 }
             }
             else
             {
                 for (int i = 0; i < 30; i++)
                 {
-                    if (bulletX3[i] == 0 || !enemyAlive[i] || Math.abs(playerX2 - enemyX[i]) > enemyRange[i] / 2 || Math.abs(playerY - enemyY[i]) > enemyFireRate[i] / 2) continue;
-                    loseLife();
+                    if (enemyType[i] == 0 || !enemyAlive[i] || Math.abs(playerX - enemyX[i]) > enemyWidth[i] / 2 || Math.abs(playerY - enemyY[i]) > enemyHeight[i] / 2) continue;
+                    takeHit();
                 }
             }
             // Hit box half sizes per bullet image index
@@ -5950,17 +5950,17 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
             int[] hitHeights = new int[]{2, 4, 4, 4, 6, 4, 6, 4, 8, 4, 4, 6, 6, 4, 6, 4};
             for (int i = 0; i < 100; i++)
             {
-                if (!bulletActive[i] || Math.abs(playerX2 - bulletX[i] / 10) > hitWidths[bulletImageIndex[i]] || Math.abs(playerY - bulletY[i] / 10) > hitHeights[bulletImageIndex[i]]) continue;
-                // Type 8 entries stay alive after hitting the player and can call loseLife again
+                if (!bulletActive[i] || Math.abs(playerX - bulletX[i] / 10) > hitWidths[bulletImageIndex[i]] || Math.abs(playerY - bulletY[i] / 10) > hitHeights[bulletImageIndex[i]]) continue;
+                // Type 8 entries stay alive after hitting the player and can call takeHit again
                 // on later ticks while they overlap.
                 if (bulletImageIndex[i] != 8) bulletActive[i] = false;
-                loseLife();
+                takeHit();
             }
             for (int i = 0; i < 100; i++)
             {
-                // While loaded, any bullet touching the bonusCount/cursorX point is removed,
+                // While bombFiring is set, any bullet touching the bombX/bombY point is removed,
                 // including type 8.
-                if (!loaded || !bulletActive[i] || Math.abs(bonusCount - bulletX[i] / 10) > hitWidths[bulletImageIndex[i]] || Math.abs(cursorX - bulletY[i] / 10) > hitHeights[bulletImageIndex[i]]) continue;
+                if (!bombFiring || !bulletActive[i] || Math.abs(bombX - bulletX[i] / 10) > hitWidths[bulletImageIndex[i]] || Math.abs(bombY - bulletY[i] / 10) > hitHeights[bulletImageIndex[i]]) continue;
                 bulletActive[i] = false;
             }
         }
@@ -6037,7 +6037,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                     }
                     else if (missileAge[i] % 12 < 12)
                     {
-                        aimVector = computeStep(bulletX[i] / 10, bulletY[i] / 10, playerX2, playerY, 4);
+                        aimVector = computeStep(bulletX[i] / 10, bulletY[i] / 10, playerX, playerY, 4);
                         missileVelX[i] = aimVector[0];
                         missileVelY[i] = aimVector[1];
                     }
@@ -6066,13 +6066,13 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
     {
         try
         {
-            // Only MediaException is caught here, but running is cleared afterwards either way.
+            // Only MediaException is caught here, but musicPlaying is cleared afterwards either way.
             midiPlayer.stop();
         }
         catch (MediaException exception)
         {
         }
-        running = false;
+        musicPlaying = false;
     }
 
     private void startMusic()
@@ -6087,7 +6087,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
         {
         }
         // Set even if starting the player failed.
-        running = true;
+        musicPlaying = true;
     }
 
     private void loadMusic()

@@ -12,7 +12,7 @@ public abstract class FromTheTitleMenu {
 
     @Before
     public void backToTheTitleMenu() {
-        screen.altLayout = false;
+        screen.canContinue = false;
         screen.paused = false;
         screen.changeState(2);
     }

@@ -78,7 +78,7 @@ public class GameJobsTest extends FromTheTitleMenu {
         Phone.waitFor("a bomb spent", () -> screen.bombs == 2);
         Phone.tap(Phone.LEFT_SOFT);
         Phone.waitFor("the title menu", () -> GameScreen.screenState == 2);
-        assertTrue(screen.altLayout);
+        assertTrue(screen.canContinue);
         Phone.tap('4');
         Phone.waitFor("the sixth entry", () -> GameScreen.menuIndex == 5);
         Phone.tap('6');
@@ -134,7 +134,7 @@ public class GameJobsTest extends FromTheTitleMenu {
 
     @Test
     public void pickingAPlaneStartsANewGameThroughLevelLoading() throws Exception {
-        GameScreen.msgTimer = 500;
+        GameScreen.score = 500;
         screen.bombs = 1;
         Phone.tap('5');
         Phone.waitFor("plane select", () -> GameScreen.screenState == 77);
@@ -147,20 +147,20 @@ public class GameJobsTest extends FromTheTitleMenu {
         assertTrue(screen.av8Chosen);
         assertFalse(screen.f117Chosen || screen.mig29Chosen || screen.f4Chosen || screen.i2000Chosen);
         assertEquals(3, screen.bombs);
-        assertEquals(0, GameScreen.msgTimer);
+        assertEquals(0, GameScreen.score);
         assertTrue(screen.av8Sprite != null && screen.backgroundImage != null);
     }
 
     @Test
     public void planeMovesWithAccelerationAndStaysOnScreen() throws Exception {
         Phone.newGame(0);
-        int x = GameScreen.playerX2;
+        int x = GameScreen.playerX;
         Phone.hold('6', 700);
         assertEquals(6, GameScreen.velocityX);
-        assertTrue(GameScreen.playerX2 > x + 18);
+        assertTrue(GameScreen.playerX > x + 18);
         Phone.hold('4', 3000);
         assertEquals(-6, GameScreen.velocityX);
-        assertEquals(10, GameScreen.playerX2);
+        assertEquals(10, GameScreen.playerX);
         Phone.hold('8', 3000);
         assertEquals(screen.screenHeight - 13, GameScreen.playerY);
         Phone.hold('2', 300);
@@ -171,7 +171,7 @@ public class GameJobsTest extends FromTheTitleMenu {
     @Test
     public void fireTogglesTheWeaponModeAndVolleysFireByThemselves() throws Exception {
         Phone.newGame(1);
-        Phone.waitFor("a volley", () -> anyTrue(GameScreen.enemyAlive2));
+        Phone.waitFor("a volley", () -> anyTrue(GameScreen.shotActive));
         assertEquals(0, GameScreen.weaponMode);
         Phone.tap('5');
         Phone.waitFor("weapon mode 1", () -> GameScreen.weaponMode == 1);
@@ -185,12 +185,12 @@ public class GameJobsTest extends FromTheTitleMenu {
         Phone.shield();
         Phone.hurry();
         Phone.waitFor("the waves to run out", () -> GameScreen.gameMode == 1);
-        assertEquals(6, GameScreen.frameTimer);
+        assertEquals(6, GameScreen.waveIndex);
         Phone.waitFor("the boss", () -> GameScreen.gameMode == 2);
         assertEquals(3, GameScreen.actorTypes[0]);
         Phone.waitFor("the boss to fire", () -> anyTrue(GameScreen.bulletActive));
-        Phone.waitFor("hits that score", () -> GameScreen.msgTimer > 0);
-        Phone.waitFor("the boss worn down", () -> GameScreen.playerHealth[0] < GameScreen.bossHealth);
+        Phone.waitFor("hits that score", () -> GameScreen.score > 0);
+        Phone.waitFor("the boss worn down", () -> GameScreen.slotHealth[0] < GameScreen.bossHealth);
     }
 
     @Test
@@ -202,27 +202,27 @@ public class GameJobsTest extends FromTheTitleMenu {
         Phone.waitFor("the shots cleared", () -> !GameScreen.bulletActive[99]);
         for (int left = 1; left >= 0; left--) {
             int bombs = left;
-            Phone.waitFor("the bomb to end", () -> !screen.fireKey);
+            Phone.waitFor("the bomb to end", () -> !screen.bombActive);
             Phone.tap('0');
             Phone.waitFor("a bomb spent", () -> screen.bombs == bombs);
         }
-        Phone.waitFor("the bomb to end", () -> !screen.fireKey);
+        Phone.waitFor("the bomb to end", () -> !screen.bombActive);
         Phone.tap('0');
         Thread.sleep(200);
         assertEquals(0, screen.bombs);
-        assertFalse(screen.fireKey);
+        assertFalse(screen.bombActive);
     }
 
     @Test
     public void beatingTheBossShowsTheNextLevelWhoseLeftSoftKeyLoadsIt() throws Exception {
         Phone.newGameToTheBoss();
-        GameScreen.playerHealth[0] = 1;
+        GameScreen.slotHealth[0] = 1;
         Phone.waitFor("the mission complete", () -> GameScreen.missionComplete);
         Phone.waitFor("the next-level screen", () -> GameScreen.screenState == 15);
         assertFalse(screen.finished);
         Phone.tap(Phone.LEFT_SOFT);
         Phone.waitFor("level loading", () -> GameScreen.screenState == 7);
-        assertEquals(2, GameScreen.difficulty);
+        assertEquals(2, GameScreen.currentLevel);
         Phone.waitFor("play", () -> GameScreen.screenState == 8);
     }
 
@@ -232,33 +232,33 @@ public class GameJobsTest extends FromTheTitleMenu {
         Phone.waitFor("plane select", () -> GameScreen.screenState == 77);
         Phone.tap('5');
         Phone.waitFor("the new game set up", () -> GameScreen.screenState == 7 && GameScreen.loadStep > 0);
-        GameScreen.difficulty = 5;
+        GameScreen.currentLevel = 5;
         Phone.waitFor("play", () -> GameScreen.screenState == 8);
         Phone.shield();
         Phone.hurry();
         Phone.waitFor("the last boss", () -> GameScreen.gameMode == 2 && GameScreen.actorTypes[0] == 5);
-        Phone.waitFor("its second attack", () -> GameScreen.pushX[0] >= 100);
-        GameScreen.playerHealth[0] = 1;
+        Phone.waitFor("its second attack", () -> GameScreen.slotClock[0] >= 100);
+        GameScreen.slotHealth[0] = 1;
         Phone.waitFor("the end screen", () -> GameScreen.screenState == 9);
         assertTrue(screen.finished);
         Phone.tap(Phone.LEFT_SOFT);
         Phone.waitFor("the title menu", () -> GameScreen.screenState == 2);
-        assertFalse(screen.altLayout);
+        assertFalse(screen.canContinue);
     }
 
     @Test
     public void aHitWithNoRestartsLeftEndsTheGameAndDropsTheContinueEntry() throws Exception {
         Phone.newGame(0);
         Phone.tap(Phone.LEFT_SOFT);
-        Phone.waitFor("the title menu", () -> GameScreen.screenState == 2 && screen.altLayout);
+        Phone.waitFor("the title menu", () -> GameScreen.screenState == 2 && screen.canContinue);
         Phone.tap('5');
         Phone.waitFor("play again", () -> GameScreen.screenState == 8);
-        assertEquals(0, GameScreen.levelNumber);
-        GameScreen.levelLimit = 1;
-        missileAt(GameScreen.playerX2, GameScreen.playerY);
+        assertEquals(0, GameScreen.lives);
+        GameScreen.health = 1;
+        missileAt(GameScreen.playerX, GameScreen.playerY);
         Phone.waitFor("game over", () -> GameScreen.gameFinished);
         Phone.waitFor("the title menu", () -> GameScreen.screenState == 2);
-        assertFalse(screen.altLayout);
+        assertFalse(screen.canContinue);
         Phone.tap('5');
         Phone.waitFor("plane select from the first entry", () -> GameScreen.screenState == 77);
     }
@@ -283,17 +283,17 @@ public class GameJobsTest extends FromTheTitleMenu {
 
     @Test
     public void addScoreKeepsTheBestWhichTheHiScoreStoreBringsBack() throws Exception {
-        GameScreen.msgTimer = 0;
-        GameScreen.coinsCollected = 0;
+        GameScreen.score = 0;
+        GameScreen.hiScore = 0;
         screen.addScore(300);
-        GameScreen.msgTimer = 0;
+        GameScreen.score = 0;
         screen.addScore(100);
-        assertEquals(100, GameScreen.msgTimer);
-        assertEquals(300, GameScreen.coinsCollected);
+        assertEquals(100, GameScreen.score);
+        assertEquals(300, GameScreen.hiScore);
         screen.saveHiScore();
-        GameScreen.coinsCollected = 0;
+        GameScreen.hiScore = 0;
         screen.loadHiScore();
-        assertEquals(300, GameScreen.coinsCollected);
+        assertEquals(300, GameScreen.hiScore);
         RecordStore store = RecordStore.openRecordStore("HiScore", false);
         assertEquals(1, store.getNumRecords());
         store.closeRecordStore();

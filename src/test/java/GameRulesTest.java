@@ -21,18 +21,18 @@ public class GameRulesTest extends FromTheTitleMenu {
     @Test
     public void moveSnapsToThreeOnStartOrReversalAndClimbsToSix() {
         GameScreen.velocityX = 0;
-        GameScreen.playerX2 = 50;
+        GameScreen.playerX = 50;
         int[] speeds = {3, 4, 5, 6, 6};
         for (int i = 0; i < speeds.length; i++) {
             screen.moveHorizontal(1);
             assertEquals(speeds[i], GameScreen.velocityX);
         }
-        assertEquals(50 + 24, GameScreen.playerX2);
+        assertEquals(50 + 24, GameScreen.playerX);
         screen.moveHorizontal(-5);
         assertEquals(-3, GameScreen.velocityX);
         screen.moveHorizontal(0);
         assertEquals(-3, GameScreen.velocityX);
-        assertEquals(50 + 24 - 6, GameScreen.playerX2);
+        assertEquals(50 + 24 - 6, GameScreen.playerX);
         GameScreen.velocityY = 5;
         GameScreen.playerY = 100;
         screen.moveVertical(-1);
@@ -77,20 +77,20 @@ public class GameRulesTest extends FromTheTitleMenu {
             assertEquals(0, GameScreen.inputFlags);
         }
         Phone.waitFor("the loop to take the presses", () -> !GameScreen.upPressed && !GameScreen.downPressed
-            && !GameScreen.helpShown && !GameScreen.inputLocked);
+            && !GameScreen.leftPressed && !GameScreen.rightPressed);
     }
 
     @Test
-    public void aHitTakesOneLifeAndTheFlashAfterItShieldsThePlane() {
+    public void aHitTakesOneHealthPointAndTheFlashAfterItShieldsThePlane() {
         GameScreen.drawSprites = true;
         GameScreen.flashTimer = 0;
-        GameScreen.levelLimit = 2;
-        screen.loseLife();
-        assertEquals(1, GameScreen.levelLimit);
+        GameScreen.health = 2;
+        screen.takeHit();
+        assertEquals(1, GameScreen.health);
         assertTrue(GameScreen.drawSprites);
         assertEquals(10, GameScreen.flashTimer);
-        screen.loseLife();
-        assertEquals(1, GameScreen.levelLimit);
+        screen.takeHit();
+        assertEquals(1, GameScreen.health);
         assertTrue(GameScreen.drawSprites);
     }
 
@@ -104,23 +104,23 @@ public class GameRulesTest extends FromTheTitleMenu {
             GameScreen.enemyPoints[slots[i]] = 300;
             GameScreen.enemyAlive[slots[i]] = true;
         }
-        int score = GameScreen.msgTimer;
+        int score = GameScreen.score;
         Phone.tap('0');
         Phone.waitFor("the bomb to hit", () -> GameScreen.enemyHealth[3] == 5);
         assertTrue(GameScreen.enemyAlive[3]);
         assertFalse(GameScreen.enemyAlive[4]);
         assertEquals(30, GameScreen.enemyHealth[25]);
-        assertEquals(score + 300, GameScreen.msgTimer);
+        assertEquals(score + 300, GameScreen.score);
     }
 
     @Test
     public void bombTakes50FromEachOpenSlotInTheBossPhase() throws Exception {
         Phone.newGameToTheBoss();
-        int[] health = GameScreen.playerHealth.clone();
+        int[] health = GameScreen.slotHealth.clone();
         Phone.tap('0');
-        Phone.waitFor("the bomb to hit", () -> GameScreen.playerHealth[1] <= health[1] - 50);
+        Phone.waitFor("the bomb to hit", () -> GameScreen.slotHealth[1] <= health[1] - 50);
         for (int slot = 0; slot < 3; slot++) {
-            assertTrue("slot " + slot, GameScreen.playerHealth[slot] <= health[slot] - 50);
+            assertTrue("slot " + slot, GameScreen.slotHealth[slot] <= health[slot] - 50);
         }
     }
 

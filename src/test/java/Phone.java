@@ -63,7 +63,7 @@ class Phone {
         newGame(0);
         shield();
         hurry();
-        waitFor("the boss", () -> GameScreen.gameMode == 2 && GameScreen.doorOpen[0] && GameScreen.doorOpen[2]);
+        waitFor("the boss", () -> GameScreen.gameMode == 2 && GameScreen.slotAlive[0] && GameScreen.slotAlive[2]);
     }
 
     /** Presses a key for two frames, long enough for the loop to take it, then releases it. */
