@@ -17,7 +17,6 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
-import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 
 /**
@@ -29,12 +28,11 @@ import javax.microedition.rms.RecordStore;
  * Nearly all game data is in static fields, so every instance shares one set of slots, timers and
  * counters.
  *
- * Canvas that runs the menus and gameplay as numbered states in screenState. keyPressed only
- * records input, as static one-shot flags and as bits in inputFlags. handleKeys consumes the one-shot
- * flags, moves the player while in state 8, and clears each flag it handles.
+ * keyPressed only records input, as static one-shot flags and as bits in inputFlags. handleKeys
+ * consumes the one-shot flags, moves the player while in state 8, and clears each flag it handles.
  *
- * Canvas that draws the title menu, aircraft select, about, help and splash screens. Each draw
- * method loads its images lazily and keeps them in fields.
+ * The draw methods of the title menu, aircraft select, about, help and splash screens load their
+ * images lazily and keep them in fields.
  */
 public class GameScreen extends Canvas implements Runnable, CommandListener{
     public int showCount;
@@ -223,7 +221,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
     public static int shotCount;
 
     /**
-     * The sizes 30, 100 and 5 are repeated as loop bounds in resetLevel, so change them together.
+     * The size 30 is repeated as a loop bound in resetLevel, and 100 and 5 must match MAX_BULLETS and MAX_ACTORS.
      * Shot slots moved by updateShots in whole-pixel coordinates; true while in flight.
      */
     public static boolean[] shotActive = new boolean[30];
@@ -443,15 +441,15 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
       int i;
       switch (screenState)  //根据指令判断画面
       {
-      case 7: // '\007'
+      case 7:
         graphics.setColor(0);
         graphics.fillRect(0, 0, screenWidth + 1, screenHeight + 1);
         graphics.setColor(8421504);
         // Each caption is drawn first in grey one pixel lower, then in white, which gives it a
-        // drop shadow. Anchor 17 is HCENTER | TOP, so x is the centre of the text.
-        graphics.drawString("请稍等", screenWidth / 2, screenHeight / 2 - 5 + 1 - 2 - lineHeight + 1, 17);
+        // drop shadow. The HCENTER | TOP anchor puts x at the centre of the text.
+        graphics.drawString("请稍等", screenWidth / 2, screenHeight / 2 - 5 + 1 - 2 - lineHeight + 1, Graphics.HCENTER | Graphics.TOP);
         graphics.setColor(16777215);
-        graphics.drawString("请稍等", screenWidth / 2, screenHeight / 2 - 5 + 1 - 2 - lineHeight, 17);
+        graphics.drawString("请稍等", screenWidth / 2, screenHeight / 2 - 5 + 1 - 2 - lineHeight, Graphics.HCENTER | Graphics.TOP);
         graphics.setColor(8421504);
         graphics.drawRect(screenWidth / 2 - 50 + 1, screenHeight / 2 - 5 + 1, 101, 7);
         graphics.setColor(16777215);
@@ -462,7 +460,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
         graphics.fillRect(screenWidth / 2 - 50 + 1, screenHeight / 2 - 5 + 1, loadStep * 99 / 23, 6);
         graphics.setColor(16777215);
         break;
-      case 0: // '\0'
+      case 0:
         graphics.drawImage(loadingImage, (screenWidth - loadingImage.getWidth()) / 2, (screenHeight - loadingImage.getHeight()) / 2, 0);
         graphics.setColor(8421504);
         graphics.drawRect((screenWidth - loadingImage.getWidth()) / 2, (screenHeight - loadingImage.getHeight()) / 2 + loadingImage.getHeight() + 10, loadingImage.getWidth(), 8);
@@ -473,29 +471,29 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
         graphics.fillRect((screenWidth - loadingImage.getWidth()) / 2 + 1, (screenHeight - loadingImage.getHeight()) / 2 + loadingImage.getHeight() + 11, (loadStep - 6) * 99 / 16 + 1, 6);
         graphics.setColor(16777215);
         break;
-      case 2: // '\002'
+      case 2:
         drawTitle(graphics);
         break;
       case 77: // 'M'
         drawSelectMenu(graphics);
         break;
-      case 5: // '\005'
+      case 5:
         drawAbout(graphics);
         break;
-      case 6: // '\006'
+      case 6:
         drawPressKey(graphics);
         break;
-      case 10: // '\n'
+      case 10:
         drawHelp(graphics);
         break;
-      case 15: // '\017'
+      case 15:
         graphics.setColor(0);
         graphics.fillRect(0, 0, screenWidth + 1, screenHeight + 1);
         graphics.setColor(255);
-        graphics.drawString("任务完成", screenWidth / 2, screenHeight / 2 - 8, 17);
-        graphics.drawString("进入下一关", screenWidth / 2, screenHeight / 2 + 8, 17);
+        graphics.drawString("任务完成", screenWidth / 2, screenHeight / 2 - 8, Graphics.HCENTER | Graphics.TOP);
+        graphics.drawString("进入下一关", screenWidth / 2, screenHeight / 2 + 8, Graphics.HCENTER | Graphics.TOP);
         break;
-      case 8: // '\b'
+      case 8:
         // While paused, only a 20-pixel band across the middle is drawn. The rest of the screen is
         // not cleared in this branch.
         if (paused)
@@ -503,15 +501,15 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
           graphics.setColor(0, 0, 0);
           graphics.fillRect(0, screenHeight / 2 - 10, screenWidth, 20);
           graphics.setColor(255);
-          graphics.drawString("暂停游戏，右软键返回", screenWidth / 2, screenHeight / 2 - 8, 17);
+          graphics.drawString("暂停游戏，右软键返回", screenWidth / 2, screenHeight / 2 - 8, Graphics.HCENTER | Graphics.TOP);
         }
         else
         {
           drawScene(graphics);
-          drawCenterSprite(graphics);
+          drawPlayer(graphics);
           drawBullets(graphics);
           drawShots(graphics);
-          drawSpecialEffects(graphics);
+          drawBomb(graphics);
           if (gameMode == 2) {
             drawActors(graphics);
           } else {
@@ -520,9 +518,9 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
           if (gameFinished)
           {
             graphics.setColor(8421504);
-            graphics.drawString("游戏结束", screenWidth / 2, screenHeight / 2 + 1, 17);
+            graphics.drawString("游戏结束", screenWidth / 2, screenHeight / 2 + 1, Graphics.HCENTER | Graphics.TOP);
             graphics.setColor(16777215);
-            graphics.drawString("游戏结束", screenWidth / 2, screenHeight / 2, 17);
+            graphics.drawString("游戏结束", screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.TOP);
           }
           else if (endTimer <= 0)
           {
@@ -530,23 +528,23 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
             {
               switch (currentLevel)
               {
-              case 1: // '\001'
+              case 1:
                 break;
-              case 2: // '\002'
+              case 2:
                 break;
-              case 3: // '\003'
-              case 4: // '\004'
+              case 3:
+              case 4:
                 break;
-              case 5: // '\005'
+              case 5:
                 break;
               }
             }
             else if (missionComplete)
             {
               graphics.setColor(8421504);
-              graphics.drawString("恭喜您！ 此关任务完成！", screenWidth / 2, screenHeight / 2 + 1, 17);
+              graphics.drawString("恭喜您！ 此关任务完成！", screenWidth / 2, screenHeight / 2 + 1, Graphics.HCENTER | Graphics.TOP);
               graphics.setColor(16777215);
-              graphics.drawString("恭喜您！ 此关任务完成！", screenWidth / 2, screenHeight / 2, 17);
+              graphics.drawString("恭喜您！ 此关任务完成！", screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.TOP);
             }
             else if (gameMode == 2)
             {
@@ -566,7 +564,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
           }
           // the image is a strip of ten digit cells
           drawNumber(graphics, numberImage, score, 1, 1, numberImage.getWidth() / 10, numberImage.getHeight());
-          // Life icons are laid out leftward from the right edge, one per life, on the bottom row.
+          // Bomb icons are laid out leftward from the right edge, one per bomb, on the bottom row.
           for (i = 0; i < bombs; i++) {
             graphics.drawImage(hudImages[2], screenWidth - hudImages[2].getWidth() * (i + 1), screenHeight - hudImages[2].getHeight(), 0);
           }
@@ -590,13 +588,13 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
           }
         }
         break;
-      case 9: // '\t'
+      case 9:
         graphics.setColor(0);
         graphics.fillRect(0, 0, screenWidth, screenHeight);
         graphics.setColor(8421504);
-        graphics.drawString("恭喜您！ 所有任务完成！", screenWidth / 2, screenHeight / 2 + 1, 17);
+        graphics.drawString("恭喜您！ 所有任务完成！", screenWidth / 2, screenHeight / 2 + 1, Graphics.HCENTER | Graphics.TOP);
         graphics.setColor(16777215);
-        graphics.drawString("恭喜您！ 所有任务完成！", screenWidth / 2, screenHeight / 2, 17);
+        graphics.drawString("恭喜您！ 所有任务完成！", screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.TOP);
         break;
       default:
         break;
@@ -605,8 +603,8 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
       // The right label starts 33 pixels from the edge, so a longer label runs off screen.
       graphics.setColor(16777215);
 
-      graphics.drawString(leftSoftLabel, 0, screenHeight - lineHeight, 20);  //绘制软键盘的按键
-      graphics.drawString(rightSoftLabel, screenWidth - 33, screenHeight - lineHeight, 20);
+      graphics.drawString(leftSoftLabel, 0, screenHeight - lineHeight, Graphics.TOP | Graphics.LEFT);  //绘制软键盘的按键
+      graphics.drawString(rightSoftLabel, screenWidth - 33, screenHeight - lineHeight, Graphics.TOP | Graphics.LEFT);
     }
 
     public void commandAction(Command command, Displayable displayable) {
@@ -634,7 +632,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                         }
                         for (int idx = 0; idx < spriteImages.length; idx++) {
                             if (spriteImages[idx] == null) {
-                                spriteImages[idx] = Image.createImage(new StringBuffer().append("/eshot").append(idx).append(".png").toString());
+                                spriteImages[idx] = Image.createImage("/eshot" + idx + ".png");
                             }
                         }
                         if (bombIcon == null) {
@@ -643,10 +641,10 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                         // explosionImages and hudImages have no null check, so every retry after a
                         // later failure loads them again.
                         for (int idx = 0; idx < explosionImages.length; idx++) {
-                            explosionImages[idx] = Image.createImage(new StringBuffer().append("/db").append(idx).append(".png").toString());
+                            explosionImages[idx] = Image.createImage("/db" + idx + ".png");
                         }
                         for (int idx = 0; idx < hudImages.length; idx++) {
-                            hudImages[idx] = Image.createImage(new StringBuffer().append("/icon").append(idx).append(".png").toString());
+                            hudImages[idx] = Image.createImage("/icon" + idx + ".png");
                         }
                         // musicEnabled is forced on every time this load completes.
                         musicEnabled = true;
@@ -695,7 +693,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                         // The background index is currentLevel minus one, so currentLevel 3 loads
                         // /bg2.png. backgroundImage has no null check and is loaded again on each of the
                         // 22 steps.
-                        backgroundImage = Image.createImage(new StringBuffer().append("/bg").append(currentLevel - 1).append(".png").toString());
+                        backgroundImage = Image.createImage("/bg" + (currentLevel - 1) + ".png");
                         // Only the first set flag, in the order av8Chosen, f117Chosen,
                         // mig29Chosen, f4Chosen, i2000Chosen, gets its frames loaded. The
                         // auto-fire volley in state 8 tests the same flags, but with
@@ -706,7 +704,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                             }
                             for (int idx = 0; idx < this.av8BombImages.length; idx++) {
                                 if (this.av8BombImages[idx] == null) {
-                                    this.av8BombImages[idx] = Image.createImage(new StringBuffer().append("/bav8").append(idx).append(".png").toString());
+                                    this.av8BombImages[idx] = Image.createImage("/bav8" + idx + ".png");
                                 }
                             }
                         } else if (f117Chosen) {
@@ -715,7 +713,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                             }
                             for (int idx = 0; idx < f117BombImages.length; idx++) {
                                 if (f117BombImages[idx] == null) {
-                                    f117BombImages[idx] = Image.createImage(new StringBuffer().append("/bf117").append(idx).append(".png").toString());
+                                    f117BombImages[idx] = Image.createImage("/bf117" + idx + ".png");
                                 }
                             }
                         } else if (mig29Chosen) {
@@ -728,7 +726,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                             }
                             for (int idx = 0; idx < f4BombImages.length; idx++) {
                                 if (f4BombImages[idx] == null) {
-                                    f4BombImages[idx] = Image.createImage(new StringBuffer().append("/bf4").append(idx).append(".png").toString());
+                                    f4BombImages[idx] = Image.createImage("/bf4" + idx + ".png");
                                 }
                             }
                         } else if (i2000Chosen) {
@@ -737,7 +735,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                             }
                             for (int idx = 0; idx < i2000BombImages.length; idx++) {
                                 if (i2000BombImages[idx] == null) {
-                                    i2000BombImages[idx] = Image.createImage(new StringBuffer().append("/bi2000").append(idx).append(".png").toString());
+                                    i2000BombImages[idx] = Image.createImage("/bi2000" + idx + ".png");
                                 }
                             }
                         }
@@ -806,7 +804,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                     }
                     // slotHit is cleared at the start of each tick, so it is only true for
                     // slots the screen-clear attack hit during this same tick.
-                    for (int idx = 0; idx < 5; idx++) {
+                    for (int idx = 0; idx < MAX_ACTORS; idx++) {
                         slotHit[idx] = false;
                     }
                     // These timers stop at 0 and never go negative.
@@ -843,15 +841,14 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                         // cleared at once, so the bombTicks counter below does not advance on the
                         // tick the attack fires.
                         bombActive = false;
-                        // The bound 100 matches the length of bulletActive.
-                        for (int idx = 0; idx < 100; idx++) {
+                        for (int idx = 0; idx < MAX_BULLETS; idx++) {
                             bulletActive[idx] = false;
                         }
                         if (gameMode == 2) {
                             // In gameMode 2 each open slot loses 50 and has slotHit set. A slot
                             // brought to 0 or below is closed and pays slotPoints[slot] once,
                             // because closed slots are skipped on later hits.
-                            for (int idx = 0; idx < 5; idx++) {
+                            for (int idx = 0; idx < MAX_ACTORS; idx++) {
                                 if (slotAlive[idx]) {
                                     slotHit[idx] = true;
                                     slotHealth[idx] -= 50;
@@ -950,7 +947,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                         boolean allowMove = true;
                         // Slots run in order 0 to 4. Escorts that copy slot 0's position below
                         // therefore copy the position slot 0 reached earlier in this same tick.
-                        for (int slot = 0; slot < 5; slot++) {
+                        for (int slot = 0; slot < MAX_ACTORS; slot++) {
                             switch (actorTypes[slot]) {
                                 case 1:
                                     // Types 1 to 4 run their attack pattern only for slot 0. The
@@ -3014,8 +3011,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
      * order is dx, dy then x, y, the reverse of fireMissile.
      */
     public void fireShot(int spriteIndex, int dx, int dy, int x, int y) {
-        int i = 0;
-        for (i = 0; i < 30; i++) {
+        for (int i = 0; i < 30; i++) {
             if (!shotActive[i]) {
                 shotActive[i] = true;
                 shotSprite[i] = spriteIndex;
@@ -3033,8 +3029,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
      * is scaled; dx and dy are stored as given.
      */
     public void fireMissile(int spriteIndex, int x, int y, int dx, int dy) {
-        int i = 0;
-        for (i = 0; i < 100; i++) {
+        for (int i = 0; i < MAX_BULLETS; i++) {
             if (!bulletActive[i]) {
                 bulletActive[i] = true;
                 bulletImageIndex[i] = spriteIndex;
@@ -3236,7 +3231,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
         int[] otherHealth = new int[] {0, 5000, 5000, 5000, 5000, 5000};
         
         // All five slots are zeroed first, so slots a level does not set up stay empty.
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < MAX_ACTORS; i++) {
             slotAlive[i] = false;
             actorTypes[i] = 0;
             actorX[i] = 0;
@@ -3252,7 +3247,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
         }
         // For example, level 1 gives slot 0 a value of 2000 and slots 1 to 4 a value of 5000.
         slotPoints[0] = firstHealth[level];
-        for (int i = 1; i < 5; i++) {
+        for (int i = 1; i < MAX_ACTORS; i++) {
             slotPoints[i] = otherHealth[level];
         }
         switch (level) {
@@ -3440,7 +3435,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                                     // tells the platform the MIDlet is gone. Any exception is
                                     // dropped.
                                     midlet.destroyApp(false);
-                                    ((MIDlet) midlet).notifyDestroyed();
+                                    midlet.notifyDestroyed();
                                 } catch (Exception e) {
                                 }
                                 break;
@@ -3483,7 +3478,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                         case 5:
                             try {
                                 midlet.destroyApp(false);
-                                ((MIDlet) midlet).notifyDestroyed();
+                                midlet.notifyDestroyed();
                             } catch (Exception e) {
                             }
                             break;
@@ -3654,7 +3649,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                             case 4:
                                 try {
                                     midlet.destroyApp(false);
-                                    ((MIDlet) midlet).notifyDestroyed();
+                                    midlet.notifyDestroyed();
                                 } catch (Exception e) {
                                 }
                                 break;
@@ -3695,7 +3690,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                         case 5:
                             try {
                                 midlet.destroyApp(false);
-                                ((MIDlet) midlet).notifyDestroyed();
+                                midlet.notifyDestroyed();
                             } catch (Exception e) {
                             }
                             break;
@@ -4165,7 +4160,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
         for (int i = 0; i < 30; i++) {
             shotActive[i] = false;
         }
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < MAX_BULLETS; i++) {
             bulletActive[i] = false;
         }
         waveTimer = 0;
@@ -4174,7 +4169,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
             enemyAlive[i] = false;
             enemyHealth[i] = 0;
         }
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < MAX_ACTORS; i++) {
             actorTypes[i] = 0;
             slotAlive[i] = false;
             actorX[i] = 0;
@@ -4679,7 +4674,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 
 	}
 //绘制精灵
-	private void drawCenterSprite(Graphics g) {
+	private void drawPlayer(Graphics g) {
 		if (drawSprites) {
 			// Nothing is drawn on odd flashTimer values, so the sprite blinks while that counter
 			// changes. Only the first set flag is drawn, in the order av8Chosen,
@@ -5064,7 +5059,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 				// Types 1 to 4 are drawn only in slot 0; type 5 is drawn in any slot.
 				if (i == 0) {
 					// Phase 0 draws the live sprite with the same one-frame clip as
-					// drawCenterSprite, picked by aimDirection 1, 2 or 0. Any other phase below 16
+					// drawPlayer, picked by aimDirection 1, 2 or 0. Any other phase below 16
 					// draws explosions, and later phases draw nothing.
 					if (actorPhase[i] == 0) {
 						g.setClip(actorX[i] - av8Sprite.getWidth() / 6,
@@ -5215,8 +5210,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		// 64 is the value of Font.FACE_PROPORTIONAL.
-		g.setFont(Font.getFont(64, Font.STYLE_BOLD, Font.SIZE_SMALL));
+		g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL));
 		g.setClip(0, 0, this.getWidth(), this.getHeight());
 		// 底图
 		g.setColor(0x000000);
@@ -5586,7 +5580,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 	}
 
 	private void drawAbout(Graphics g) {
-		g.setFont(Font.getFont(64, Font.STYLE_PLAIN, Font.SIZE_SMALL));
+		g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 		g.setColor(0x000000);
 		g.fillRect(0, 0, screenWidth, screenHeight);
 
@@ -5695,7 +5689,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 
 	}
 
-    private void drawSpecialEffects(Graphics g)
+    private void drawBomb(Graphics g)
     {
         // Only the first flag set, in this order, is drawn. All branches share bombFrame, which
         // counts calls while bombAnimating holds.
@@ -5900,7 +5894,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                 if (shotX[i] > screenWidth + 10) shotActive[i] = false;
                 if (shotY[i] < 0) shotActive[i] = false;
                 if (shotY[i] > screenHeight + 10) shotActive[i] = false;
-                for (int m = 0; m < 5; m++)
+                for (int m = 0; m < MAX_ACTORS; m++)
                 {
                     // The X overlap uses half of slotWidth and the Y overlap half of slotHeight.
                     // Actors with type 0 or slotAlive false are never hit.
@@ -5929,7 +5923,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
         {
             if (gameMode == 2)
             {
-                for (int i = 0; i < 5; i++)
+                for (int i = 0; i < MAX_ACTORS; i++)
                 {
                     // Each overlapping actor or enemy calls takeHit separately, so touching two
                     // at once costs two calls in the same tick.
@@ -5948,7 +5942,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
             // Hit box half sizes per bullet image index
             int[] hitWidths = new int[]{2, 4, 4, 4, 2, 4, 6, 4, 8, 4, 4, 6, 4, 6, 4};
             int[] hitHeights = new int[]{2, 4, 4, 4, 6, 4, 6, 4, 8, 4, 4, 6, 6, 4, 6, 4};
-            for (int i = 0; i < 100; i++)
+            for (int i = 0; i < MAX_BULLETS; i++)
             {
                 if (!bulletActive[i] || Math.abs(playerX - bulletX[i] / 10) > hitWidths[bulletImageIndex[i]] || Math.abs(playerY - bulletY[i] / 10) > hitHeights[bulletImageIndex[i]]) continue;
                 // Type 8 entries stay alive after hitting the player and can call takeHit again
@@ -5956,7 +5950,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
                 if (bulletImageIndex[i] != 8) bulletActive[i] = false;
                 takeHit();
             }
-            for (int i = 0; i < 100; i++)
+            for (int i = 0; i < MAX_BULLETS; i++)
             {
                 // While bombFiring is set, any bullet touching the bombX/bombY point is removed,
                 // including type 8.
@@ -5966,7 +5960,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
         }
         // Movement runs even when drawSprites is false; only the collision tests above are
         // skipped.
-        for (int i = 0; i < 100; i++)
+        for (int i = 0; i < MAX_BULLETS; i++)
         {
             if (!bulletActive[i]) continue;
             switch (bulletImageIndex[i])
@@ -6113,7 +6107,7 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
     {
         // Each call advances actorPhase for all five slots, whether or not the slot is in use;
         // past phase 12 nothing is drawn until the phase is reset.
-        for (int i = 0; i < 5; i++)
+        for (int i = 0; i < MAX_ACTORS; i++)
         {
             actorPhase[i]++;
             if (actorPhase[i] < 2) g.drawImage(explosionImages[0], actorX[i], actorY[i], Graphics.VCENTER | Graphics.HCENTER);
