@@ -4550,8 +4550,6 @@ public class GameScreen extends Canvas implements Runnable, CommandListener{
 	 */
 	public int[] computeStep(int playerX, int playerY, int u, int v, int speed) {
 
-		int XbyYsegment;
-		int YbyXsegment;
 		int directionXv;
 		int directionYv;
 		int bulletSpeed = 9;
